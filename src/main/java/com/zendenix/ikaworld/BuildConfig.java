@@ -1,0 +1,5 @@
+package com.zendenix.ikaworld;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
