@@ -133,7 +133,7 @@ public class PlayersTop100Screen
 				type = ((Integer)typesp.getSelectedItemPosition()).toString();
 			}	
 			
-			String url = ihm.CURRENT_WEBSITE + "statistic/players.html";       
+			String url = ihm.PLAYERSTOP100_URL;       
 	
 			// Values are appended without URL encoding, so the country string must already be
 			// valid in a query.

@@ -143,7 +143,7 @@ public class TopAlliancesScreen
 				date = datesp.getSelectedItemPosition() + 1;
 			}	
 			
-			String url = ihm.CURRENT_WEBSITE + "top_alliances.html"; 
+			String url = ihm.TOPALLIANCES_URL; 
 			// The bracketed parameter names and the country string are appended as they are, with
 			// no encoding.
 			url += "?land=" + land + "&welt=" + welt + "&num[date]=" + date + "&num[type]=" + type; 

@@ -114,8 +114,8 @@ public class TopIslandsScreen
 			// request.
 			TopIslandsScreen.SelectedLpp.clear();
 			TopIslandsScreen.SelectedLpp.add(new PostParams("int[land]",land));
-			// Unlike the other screens, this one does not build its URL from CURRENT_WEBSITE but
-			// posts to a fixed address.
+			// Unlike the other screens, this one does not take its URL from MainActivity's URL fields
+			// but posts to a fixed address.
 			ihm.SubmitWithPost("http://fr.ika-world.com/worldwide/islands.html",TopIslandsScreen.SelectedLpp, DownloadPurpose.TOP_ISLANDS_WOOD);
 			System.gc();
 		}

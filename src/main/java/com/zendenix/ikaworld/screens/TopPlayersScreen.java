@@ -150,7 +150,7 @@ public class TopPlayersScreen
 				date = datesp.getSelectedItemPosition() + 1;
 			}
 			
-			String url = ihm.CURRENT_WEBSITE + "top_players.html"; 
+			String url = ihm.TOPPLAYERS_URL; 
 
 			// The parameters are concatenated with no encoding, so the country string must already
 			// be safe to put in a URL.

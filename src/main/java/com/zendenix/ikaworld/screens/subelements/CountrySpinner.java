@@ -53,7 +53,7 @@ public class CountrySpinner {
 						String land = ihm.countrySpinnerContent.get(Selection);
 
 						// Reload the server list for the chosen country
-						ihm.SubmitWithGet(ihm.serverurl + "/?land=" + land,
+						ihm.SubmitWithGet(ihm.MAIN_URL + "/?land=" + land,
 								MainActivity.DownloadPurpose.SERVER_SPINNER);
 					}
 
