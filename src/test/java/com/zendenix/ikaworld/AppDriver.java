@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /** Drives MainActivity in Robolectric as a user does, against the site stand-in (stubs/site). */
 final class AppDriver {
@@ -45,14 +46,20 @@ final class AppDriver {
         }
     }
 
+    /**
+     * Starts the app with frames drawn only as the clock advances, one frame a step: the loading
+     * animation, whose end is the download timeout, then takes its 30 s of frames.
+     */
     static MainActivity start() {
+        ShadowChoreographer.setPaused(true);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         return activity;
     }
 
+    /** Runs what is due on the main looper and the next frame. */
     static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
     }
 
     /** Taps a view as a finger does: the app acts on its own touch listeners. */
