@@ -13,7 +13,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.Adapter;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -52,11 +51,13 @@ public class RankingsTest {
     public void serverListIsTheChosenCountrys() throws Exception {
         MainActivity activity = start();
         open(activity, ViewIDs.TOPPLAYER_IV);
-        assertEquals(Arrays.asList("Alpha", "Beta", "Gamma"), items(activity, ViewIDs.SERVER_SPINNER));
+        assertEquals(Arrays.asList("Alpha", "Beta", "Gamma"), servers(activity));
+        choose(activity, ViewIDs.SERVER_SPINNER, 2);
 
         choose(activity, ViewIDs.COUNTRY_SPINNER, activity.countrySpinnerContent.indexOf("de"));
 
-        assertEquals(Arrays.asList("Alpha", "Beta"), items(activity, ViewIDs.SERVER_SPINNER));
+        assertEquals(Arrays.asList("Alpha", "Beta"), servers(activity));
+        assertEquals("Beta", ((Spinner) activity.findViewById(ViewIDs.SERVER_SPINNER.getValue())).getSelectedItem());
     }
 
     @Test
@@ -187,10 +188,10 @@ public class RankingsTest {
             AppDriver.idle();
     }
 
-    private static List<String> items(MainActivity activity, ViewIDs spinner) {
-        Adapter adapter = ((Spinner) activity.findViewById(spinner.getValue())).getAdapter();
-        List<String> items = new ArrayList<>();
-        for (int i = 0; i < adapter.getCount(); i++) items.add((String) adapter.getItem(i));
-        return items;
+    private static List<String> servers(MainActivity activity) {
+        Spinner spinner = activity.findViewById(ViewIDs.SERVER_SPINNER.getValue());
+        List<String> servers = new ArrayList<>();
+        for (int i = 0; i < spinner.getCount(); i++) servers.add((String) spinner.getItemAtPosition(i));
+        return servers;
     }
 }

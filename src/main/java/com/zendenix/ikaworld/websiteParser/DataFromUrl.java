@@ -1,7 +1,9 @@
 package com.zendenix.ikaworld.websiteParser;
 
+import android.widget.ArrayAdapter;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
+import android.widget.Spinner;
 
 import com.zendenix.ikaworld.AllianceMemberDetails;
 import com.zendenix.ikaworld.AllianceOfTop100;
@@ -120,6 +122,9 @@ public class DataFromUrl {
             ihm.serverSpinnerContent.add(tempServer);
             ihm.serversSpinnerContent.add(tempServer);
         }
+        // The server spinner shows the new list
+        Spinner serversp = (Spinner) ihm.findViewById(MainActivity.ViewIDs.SERVER_SPINNER.getValue());
+        if (serversp != null) ((ArrayAdapter<?>) serversp.getAdapter()).notifyDataSetChanged();
         CleanMemory();        
     }
 
