@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.zendenix.ikaworld.MainActivity.ViewIDs;
 
+import java.io.File;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -32,7 +33,7 @@ final class AppDriver {
     static void startSite() throws Exception {
         if (siteAnswers()) return;
         Process site = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/site/Site.java")
-                .inheritIO().start();
+                .redirectErrorStream(true).redirectOutput(new File("target/site.log")).start();
         Runtime.getRuntime().addShutdownHook(new Thread(site::destroy));
         for (int i = 0; i < 300 && !siteAnswers(); i++) Thread.sleep(100);
     }
