@@ -238,7 +238,7 @@ public class Site {
                     p.name, p.holiday ? " <span class=\"icon holiday\" title=\"En vacances\"></span>" : ""));
             for (int type = 0; type < 6; type++)
                 s.append(String.format("<td class=\"s\"><a href=\"/details/player.html?land=%s&welt=%d&searchUser=%d&type=%d\">%s</a></td>",
-                        p.country, welt(p), p.id, type, n(p.scores[type][0])));
+                        p.country, welt(p.country, p.server), p.id, type, n(p.scores[type][0])));
             s.append("</tr>\n");
         }
         return s.append("</tbody></table>\n").toString();
@@ -277,7 +277,7 @@ public class Site {
                             + "<td class=\"h\">%d</td><td class=\"x\">%d</td><td class=\"y\">%d</td><td class=\"i\"><a href=\"%s\">%s</a></td>"
                             + "<td>%s</td><td class=\"w\">%d</td><td class=\"b\">%d</td>"
                             + "<td class=\"l\"><span class=\"icon %s\" title=\"%s\"></span> %d</td></tr>\n",
-                    p.country, welt(p), c.name, c.name, c.townHall, i.x, i.y, islandLink(i), i.name, i.wonder,
+                    p.country, welt(p.country, p.server), c.name, c.name, c.townHall, i.x, i.y, islandLink(i), i.name, i.wonder,
                     i.wonderLevel, i.wood, i.luxury, i.luxury, i.luxuryLevel));
         }
         return s.append("</table>\n").toString();
@@ -374,8 +374,9 @@ public class Site {
         return land >= 1 && land <= countries.size() ? countries.get(land - 1) : null;
     }
 
-    static int welt(Player p) {
-        return servers.get(p.country).indexOf(p.server) + 1;
+    /** The server's position among its country's servers, from 1. */
+    static int welt(String country, String server) {
+        return servers.get(country).indexOf(server) + 1;
     }
 
     static String allianceName(Player p) {
@@ -383,17 +384,17 @@ public class Site {
     }
 
     static String playerLink(Player p) {
-        return "/details/player.html?land=" + p.country + "&welt=" + welt(p) + "&id=" + p.id;
+        return "/details/player.html?land=" + p.country + "&welt=" + welt(p.country, p.server) + "&id=" + p.id;
     }
 
     static String allianceLink(int id) {
         Alliance a = alliances.get(id);
         return a == null ? "" : "/details/alliance/members.html?land=" + a.country + "&welt="
-                + (servers.get(a.country).indexOf(a.server) + 1) + "&id=" + a.id;
+                + welt(a.country, a.server) + "&id=" + a.id;
     }
 
     static String islandLink(Island i) {
-        return "/details/island.html?land=" + i.country + "&welt=" + (servers.get(i.country).indexOf(i.server) + 1)
+        return "/details/island.html?land=" + i.country + "&welt=" + welt(i.country, i.server)
                 + "&id=" + i.id;
     }
 
