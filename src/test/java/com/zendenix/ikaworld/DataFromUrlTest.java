@@ -93,6 +93,16 @@ public class DataFromUrlTest {
         assertEquals(Arrays.asList("A|3k|1|1|1", "B|2k|1|1|1"), AppDriver.rows(activity));
     }
 
+    @Test
+    public void allianceMembersEndAfterTheLastRow() throws Exception {
+        AppDriver.open(activity, ViewIDs.ALLIANCEMEMBERS_IV);
+
+        DataFromUrl.ExtractAllianceMembersP2("<table><tr><th>Place</th></tr><tbody>" + member(1, "A", "3,000")
+                + "</tbody></table>");
+
+        assertEquals(Arrays.asList("A|3k|1|1|1"), AppDriver.rows(activity));
+    }
+
     private static String city(String name, String wonder) {
         return "<tr><td class=\"n\"><a href=\"c\">" + name + "</a></td><td class=\"h\">5</td><td class=\"x\">1</td>"
                 + "<td class=\"y\">2</td><td class=\"i\"><a href=\"i\">Kos</a></td><td>" + wonder + "</td><td class=\"w\">3</td>"

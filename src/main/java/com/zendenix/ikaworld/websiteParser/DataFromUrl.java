@@ -656,7 +656,7 @@ public class DataFromUrl {
 	            ihm.searchResults.add(curamd);
 
                 //next member row
-                start = htmlCode.indexOf("<td class=\"c1\">", start) + 1;
+                start = htmlCode.indexOf("<td class=\"c1\">", start);
 	        }
 
 	        RelativeLayout svrl = (RelativeLayout) ihm.findViewById(MainActivity.ViewIDs.SCROLLVIEW_MAINRL.getValue());
