@@ -39,7 +39,7 @@ public class AllianceOfTop100
 			}
 			catch (NumberFormatException e)
 			{
-				return s;
+				return p;
 			}
 
 			// The regex drops a trailing comma group, e.g. "1,234,567" becomes "1,234k"; without a

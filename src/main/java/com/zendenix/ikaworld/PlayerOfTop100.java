@@ -19,8 +19,7 @@ public class PlayerOfTop100
 	}
 	
 	/**
-	 * Non-numeric text is returned without its minus sign, since the sign is restored only after
-	 * the parse succeeds.
+	 * Non-numeric text is returned as given, with its minus sign.
 	 */
 	private String abreviate(final String p)
 	{
@@ -37,7 +36,7 @@ public class PlayerOfTop100
 			}
 			catch (NumberFormatException e)
 			{
-				return s;
+				return p;
 			}
 
 			if (Long.valueOf(s.replace(",", "")) > 999)

@@ -40,7 +40,7 @@ public class TopAlliance
 			}
 			catch (NumberFormatException e)
 			{
-				return s;
+				return p;
 			}
 
 			if (Long.valueOf(s.replace(",", "")) > 999)

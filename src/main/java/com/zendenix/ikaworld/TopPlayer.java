@@ -41,7 +41,7 @@ public class TopPlayer
 			}
 			catch (NumberFormatException e)
 			{
-				return s;
+				return p;
 			}
 
 			if (Long.valueOf(s.replace(",", "")) > 999)
