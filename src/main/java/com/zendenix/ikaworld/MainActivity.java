@@ -755,6 +755,7 @@ public class MainActivity extends Activity implements AdListener
 			stream = manager.open(fileName);
 			bitmap = BitmapFactory.decodeStream(stream);
 			bitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);	
+			stream.close();
         } 
         catch (IOException e) 
         {

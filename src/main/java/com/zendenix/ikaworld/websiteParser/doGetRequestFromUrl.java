@@ -33,6 +33,7 @@ public class doGetRequestFromUrl implements Runnable {
 	@Override
 	public void run() {
 
+		InputStream is = null;
 		try {		
 			URL url = new URL(this.url);
            
@@ -40,7 +41,7 @@ public class doGetRequestFromUrl implements Runnable {
 			// This sets a request header only; it has no effect on how the response bytes are
 			// decoded below.
 			ucon.setRequestProperty("Content-Type", "text/html; charset=utf-8");			
-			InputStream is = ucon.getInputStream();
+			is = ucon.getInputStream();
            
 			BufferedInputStream bis = new BufferedInputStream(is);
            
@@ -72,6 +73,9 @@ public class doGetRequestFromUrl implements Runnable {
         	MessageObjectDownloadFailed modf = new MessageObjectDownloadFailed();
         	msg.obj = (Object)modf;
         	ihm.receivedMsgHandler.sendMessage(msg);
+		}
+		finally {
+			try { if (is != null) is.close(); } catch (IOException e) {}
 		}
     }    
 }

@@ -66,7 +66,10 @@ public class doPostRequestFromUrl implements Runnable {
 		} 
 		catch (IOException e) {
 			NotifyDownloadFailed();
-		}			
+		}
+		finally {
+			httpclient.getConnectionManager().shutdown();
+		}
 	}
 	
 	private void NotifyDownloadSucceeded()
