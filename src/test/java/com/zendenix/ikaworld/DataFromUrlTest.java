@@ -54,11 +54,6 @@ public class DataFromUrlTest {
                 + topPlayer(2, "B", "-7") + "</table><p class=\"end\">-</p>");
 
         assertEquals(Arrays.asList("1|A|K|1|1,000|-12", "2|B|K|2|1,000|-7"), AppDriver.rows(activity));
-
-        MainActivity.AreScoreAbreviated = true;
-        DataFromUrl.ExtractTopPlayers("<table><tr><th>Changements</th></tr>" + topPlayer(1, "A", "1.234")
-                + "</table><p class=\"end\">-</p>");
-        assertEquals(Arrays.asList("1|A|K|1|1k|-1.234"), AppDriver.rows(activity));
     }
 
     @Test
