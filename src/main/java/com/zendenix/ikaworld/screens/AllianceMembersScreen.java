@@ -167,7 +167,7 @@ public class AllianceMembersScreen
 			lpp.add(new PostParams("txt[alliance_tag]", alliance));
 
 			// Création de l'URL dans le bon ordre
-			String s = "http://fr.ika-world.com/search/alliance.html";
+			String s = ihm.ALLIANCEMEMBERS_URL;
 
 			// On lance la tâche pour charger les données depuis la page s
 			ihm.SubmitWithPost(s + "?land=" + land + "&welt=" + welt, lpp, MainActivity.DownloadPurpose.ALLIANCE_MEMBERS);

@@ -119,7 +119,7 @@ public class AlliancesTop100Screen
 				type = Integer.valueOf(typesp.getSelectedItemPosition()).toString();
 
 			// Création de l'URL dans le bon ordre + lancement de la recherche
-			String s = "http://fr.ika-world.com/statistic/alliances.html";
+			String s = ihm.ALLIANCESTOP100_URL;
 			// Example: country fr, third server, second type gives ?land=fr&welt=3&statistic_nr=1.
 			s += "?land=" + land + "&welt=" + welt + "&statistic_nr=" + type;
 

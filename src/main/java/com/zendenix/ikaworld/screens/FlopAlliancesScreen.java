@@ -111,7 +111,7 @@ private static MainActivity ihm;
 			if(datesp!=null)
 				date=datesp.getSelectedItemPosition()+1;
 			
-			String url="http://fr.ika-world.com/flop_alliances.html";
+			String url=ihm.FLOPALLIANCES_URL;
 			// Values are concatenated unencoded, e.g. land=fr, second server, first date, type 2
 			// gives "?land=fr&welt=2&num[date]=1&num[type]=2".
 			url+="?land="+land+"&welt="+welt+"&num[date]="+date+"&num[type]="+type;

@@ -125,7 +125,7 @@ public class PlayerDetailsScreen {
 		CurUrlParams = "?land="+ land +"&welt=" + welt;
 		List<PostParams> lpp = new ArrayList<PostParams>();
 		lpp.add(new PostParams("txt[player_name]", name));
-		ihm.SubmitWithPost("http://fr.ika-world.com/search/player.html" + CurUrlParams, lpp, MainActivity.DownloadPurpose.PLAYER_DETAILS);
+		ihm.SubmitWithPost(ihm.PLAYERSEARCH_URL + CurUrlParams, lpp, MainActivity.DownloadPurpose.PLAYER_DETAILS);
 		
 		EditText et = (EditText)ihm.findViewById(MainActivity.ViewIDs.SEARCH_ET.getValue());
 		// Clearing focus takes focus off the search field after a submit.

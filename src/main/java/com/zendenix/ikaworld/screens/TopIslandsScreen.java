@@ -114,9 +114,7 @@ public class TopIslandsScreen
 			// request.
 			TopIslandsScreen.SelectedLpp.clear();
 			TopIslandsScreen.SelectedLpp.add(new PostParams("int[land]",land));
-			// Unlike the other screens, this one does not take its URL from MainActivity's URL fields
-			// but posts to a fixed address.
-			ihm.SubmitWithPost("http://fr.ika-world.com/worldwide/islands.html",TopIslandsScreen.SelectedLpp, DownloadPurpose.TOP_ISLANDS_WOOD);
+			ihm.SubmitWithPost(ihm.TOPISLANDS_URL,TopIslandsScreen.SelectedLpp, DownloadPurpose.TOP_ISLANDS_WOOD);
 			System.gc();
 		}
 	}

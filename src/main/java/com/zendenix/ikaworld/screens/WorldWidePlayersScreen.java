@@ -136,7 +136,7 @@ public class WorldWidePlayersScreen {
 
       // The spinner positions are sent as they are, so the order of the spinner items must match
       // the numbering the server expects for land and statistic_nr.
-      ihm.SubmitWithGet("http://fr.ika-world.com/worldwide/players.html" + "?num[land]=" + land + "&num[statistic_nr]=" + type, DownloadPurpose.WORLDWIDE_PLAYERS_RESULTS);
+      ihm.SubmitWithGet(ihm.WORLDWIDEPLAYERS_URL + "?num[land]=" + land + "&num[statistic_nr]=" + type, DownloadPurpose.WORLDWIDE_PLAYERS_RESULTS);
  
       System.gc();
     }
