@@ -44,6 +44,7 @@ import com.zendenix.ikaworld.screens.TopPlayersScreen;
 import com.zendenix.ikaworld.screens.WorldWidePlayersScreen;
 import com.zendenix.ikaworld.screens.subelements.CountrySpinner;
 import com.zendenix.ikaworld.screens.subelements.LoadingImage;
+import com.zendenix.ikaworld.screens.subelements.MyColors;
 import com.zendenix.ikaworld.websiteParser.DataFromUrl;
 import com.zendenix.ikaworld.websiteParser.PostParams;
 import com.zendenix.ikaworld.websiteParser.doGetRequestFromUrl;
@@ -417,7 +418,7 @@ public class MainActivity extends Activity implements AdListener
                     || buttonTouched == ViewIDs.ALLIANCERANKING_IV.value) 
                 {                	
                 	TextView tv = (TextView) findViewById(buttonTouched);
-                	tv.setBackgroundColor(Color.parseColor("#e0b16d"));
+                	tv.setBackgroundColor(Color.parseColor(MyColors.TITLE_BG));
                 }
             }
             

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.zendenix.ikaworld.MainActivity;
 import com.zendenix.ikaworld.R;
+import com.zendenix.ikaworld.screens.subelements.MyColors;
 
 /**
  * Builds the main menu: a column of tappable text entries framed by a top and a bottom image, plus
@@ -88,8 +89,8 @@ public class MenuScreen {
 		topPlayersTV.setSingleLine(true);
 		// Entries use 4/3 of the base text size, so a TextSize of 30 gives 40 pixels.
 		topPlayersTV.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize * 4/3);
-		topPlayersTV.setTextColor(Color.parseColor("#542c0f"));
-		topPlayersTV.setBackgroundColor(Color.parseColor("#f6ebbc"));
+		topPlayersTV.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+		topPlayersTV.setBackgroundColor(Color.parseColor(MyColors.ELEMENTS_BG));
 		topPlayersTV.setText("Top players");
 		// Each entry is as wide as the header image, so the rows and the two images line up as one
 		// column.
@@ -116,8 +117,8 @@ public class MenuScreen {
 		flopPlayersTV.setGravity(Gravity.CENTER);
 		flopPlayersTV.setSingleLine(true);
 		flopPlayersTV.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize * 4/3);
-		flopPlayersTV.setTextColor(Color.parseColor("#542c0f"));
-		flopPlayersTV.setBackgroundColor(Color.parseColor("#f6ebbc"));
+		flopPlayersTV.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+		flopPlayersTV.setBackgroundColor(Color.parseColor(MyColors.ELEMENTS_BG));
 		flopPlayersTV.setText("Flop players");
 		flopPlayersTV.setWidth(homeTopLP.width);
 		flopPlayersTV.setOnTouchListener(new OnTouchListener() {
@@ -137,8 +138,8 @@ public class MenuScreen {
 		playersRankingTV.setGravity(Gravity.CENTER);
 		playersRankingTV.setSingleLine(true);
 		playersRankingTV.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize * 4/3);
-		playersRankingTV.setTextColor(Color.parseColor("#542c0f"));
-		playersRankingTV.setBackgroundColor(Color.parseColor("#f6ebbc"));
+		playersRankingTV.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+		playersRankingTV.setBackgroundColor(Color.parseColor(MyColors.ELEMENTS_BG));
 		playersRankingTV.setText("Players ranking");
 		playersRankingTV.setWidth(homeTopLP.width);
 		playersRankingTV.setOnTouchListener(new OnTouchListener() {
@@ -159,8 +160,8 @@ public class MenuScreen {
 		topAlliancesTV.setGravity(Gravity.CENTER);
 		topAlliancesTV.setSingleLine(true);
 		topAlliancesTV.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize * 4/3);
-		topAlliancesTV.setTextColor(Color.parseColor("#542c0f"));
-		topAlliancesTV.setBackgroundColor(Color.parseColor("#f6ebbc"));
+		topAlliancesTV.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+		topAlliancesTV.setBackgroundColor(Color.parseColor(MyColors.ELEMENTS_BG));
 		topAlliancesTV.setText("Top alliances");
 		topAlliancesTV.setWidth(homeTopLP.width);
 		topAlliancesTV.setOnTouchListener(new OnTouchListener() {
@@ -180,8 +181,8 @@ public class MenuScreen {
 		flopAlliancesTV.setGravity(Gravity.CENTER);
 		flopAlliancesTV.setSingleLine(true);
 		flopAlliancesTV.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize * 4/3);
-		flopAlliancesTV.setTextColor(Color.parseColor("#542c0f"));
-		flopAlliancesTV.setBackgroundColor(Color.parseColor("#f6ebbc"));
+		flopAlliancesTV.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+		flopAlliancesTV.setBackgroundColor(Color.parseColor(MyColors.ELEMENTS_BG));
 		flopAlliancesTV.setText("Flop alliances");
 		flopAlliancesTV.setWidth(homeTopLP.width);
 		flopAlliancesTV.setOnTouchListener(new OnTouchListener() {
@@ -201,8 +202,8 @@ public class MenuScreen {
 		alliancesRankingTV.setGravity(Gravity.CENTER);
 		alliancesRankingTV.setSingleLine(true);
 		alliancesRankingTV.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize * 4/3);
-		alliancesRankingTV.setTextColor(Color.parseColor("#542c0f"));
-		alliancesRankingTV.setBackgroundColor(Color.parseColor("#f6ebbc"));
+		alliancesRankingTV.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+		alliancesRankingTV.setBackgroundColor(Color.parseColor(MyColors.ELEMENTS_BG));
 		alliancesRankingTV.setText("Alliances ranking");
 		alliancesRankingTV.setWidth(homeTopLP.width);
 		alliancesRankingTV.setOnTouchListener(new OnTouchListener() {
@@ -223,8 +224,8 @@ public class MenuScreen {
 		worldwidePlayersTV.setGravity(Gravity.CENTER);
 		worldwidePlayersTV.setSingleLine(true);
 		worldwidePlayersTV.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize * 4/3);
-		worldwidePlayersTV.setTextColor(Color.parseColor("#542c0f"));
-		worldwidePlayersTV.setBackgroundColor(Color.parseColor("#f6ebbc"));
+		worldwidePlayersTV.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+		worldwidePlayersTV.setBackgroundColor(Color.parseColor(MyColors.ELEMENTS_BG));
 		worldwidePlayersTV.setText("Worldwide players");
 		worldwidePlayersTV.setWidth(homeTopLP.width);
 		worldwidePlayersTV.setOnTouchListener(new OnTouchListener() {
@@ -244,8 +245,8 @@ public class MenuScreen {
 		allianceMembersTV.setGravity(Gravity.CENTER);
 		allianceMembersTV.setSingleLine(true);
 		allianceMembersTV.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize * 4/3);
-		allianceMembersTV.setTextColor(Color.parseColor("#542c0f"));
-		allianceMembersTV.setBackgroundColor(Color.parseColor("#f6ebbc"));
+		allianceMembersTV.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+		allianceMembersTV.setBackgroundColor(Color.parseColor(MyColors.ELEMENTS_BG));
 		allianceMembersTV.setText("Alliance members");
 		allianceMembersTV.setWidth(homeTopLP.width);
 		allianceMembersTV.setOnTouchListener(new OnTouchListener() {
@@ -266,8 +267,8 @@ public class MenuScreen {
 		topIslandsTV.setGravity(Gravity.CENTER);
 		topIslandsTV.setSingleLine(true);
 		topIslandsTV.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize * 4/3);
-		topIslandsTV.setTextColor(Color.parseColor("#542c0f"));
-		topIslandsTV.setBackgroundColor(Color.parseColor("#f6ebbc"));
+		topIslandsTV.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+		topIslandsTV.setBackgroundColor(Color.parseColor(MyColors.ELEMENTS_BG));
 		topIslandsTV.setText("Top islands");
 		topIslandsTV.setWidth(homeTopLP.width);
 		topIslandsTV.setOnTouchListener(new OnTouchListener() {
@@ -287,8 +288,8 @@ public class MenuScreen {
 		playerDetailsTV.setGravity(Gravity.CENTER);
 		playerDetailsTV.setSingleLine(true);
 		playerDetailsTV.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize * 4/3);
-		playerDetailsTV.setTextColor(Color.parseColor("#542c0f"));
-		playerDetailsTV.setBackgroundColor(Color.parseColor("#f6ebbc"));
+		playerDetailsTV.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+		playerDetailsTV.setBackgroundColor(Color.parseColor(MyColors.ELEMENTS_BG));
 		playerDetailsTV.setText("Player details");
 		playerDetailsTV.setWidth(homeTopLP.width);
 		playerDetailsTV.setOnTouchListener(new OnTouchListener() {

@@ -53,7 +53,7 @@ public class AllianceMembersTvs {
     // its header.
     nameblockrllp.width = 30 * ihm.ScreenSize.x / 100;
 
-    nameblockrl.setBackgroundColor(Color.parseColor("#f6ebbc"));
+    nameblockrl.setBackgroundColor(Color.parseColor(MyColors.ELEMENTS_BG));
     nameblockrl.setLayoutParams(nameblockrllp);
     nameblockrl.setId(ViewIDs.RESULT_NAMEBLOCKRL.getValue() + id);
 
@@ -87,7 +87,7 @@ public class AllianceMembersTvs {
     
     playertv.setLayoutParams(playertvlp);
     playertv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize);
-    playertv.setTextColor(Color.parseColor("#542c0f"));
+    playertv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
     playertv.setTypeface(null, Typeface.BOLD);
     playertv.setSingleLine(true);
     playertv.setText(amd.Joueur);
@@ -107,8 +107,8 @@ public class AllianceMembersTvs {
     totaltv.setLayoutParams(totaltvlp);
     totaltv.setSingleLine(true);
     totaltv.setGravity(Gravity.RIGHT);    
-    totaltv.setTextColor(Color.parseColor("#542c0f"));
-    totaltv.setBackgroundColor(Color.parseColor("#f6ebbc"));
+    totaltv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+    totaltv.setBackgroundColor(Color.parseColor(MyColors.ELEMENTS_BG));
     totaltv.setText(abreviate(amd.TotalPoints));  
     totaltv.setTypeface(null, Typeface.BOLD);
     totaltv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize);
@@ -128,8 +128,8 @@ public class AllianceMembersTvs {
     engtv.setGravity(Gravity.RIGHT);
     engtv.setSingleLine(true);
     engtv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize);
-    engtv.setBackgroundColor(Color.parseColor("#f6ebbc"));
-    engtv.setTextColor(Color.parseColor("#542c0f"));
+    engtv.setBackgroundColor(Color.parseColor(MyColors.ELEMENTS_BG));
+    engtv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
     engtv.setTypeface(null, Typeface.BOLD);
     engtv.setText(abreviate(amd.EngineerPoints));
     engtv.setWidth(18 * ihm.ScreenSize.x / 100);
@@ -149,8 +149,8 @@ public class AllianceMembersTvs {
     scitv.setGravity(Gravity.RIGHT);
     scitv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize);
     scitv.setTypeface(null, Typeface.BOLD);
-    scitv.setTextColor(Color.parseColor("#542c0f"));
-    scitv.setBackgroundColor(Color.parseColor("#f6ebbc"));
+    scitv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+    scitv.setBackgroundColor(Color.parseColor(MyColors.ELEMENTS_BG));
     scitv.setText(abreviate(amd.ScientistsPoints));
     scitv.setWidth(18 * ihm.ScreenSize.x / 100);
 
@@ -168,8 +168,8 @@ public class AllianceMembersTvs {
     miltv.setGravity(Gravity.RIGHT);
     miltv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize);
     miltv.setTypeface(null, Typeface.BOLD);
-    miltv.setTextColor(Color.parseColor("#542c0f"));
-    miltv.setBackgroundColor(Color.parseColor("#f6ebbc"));
+    miltv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+    miltv.setBackgroundColor(Color.parseColor(MyColors.ELEMENTS_BG));
     miltv.setText(abreviate(amd.MilitaryPoints));  
     miltv.setWidth(15 * ihm.ScreenSize.x / 100);
 
@@ -203,8 +203,8 @@ public class AllianceMembersTvs {
     playertv.setSingleLine(true);
     playertv.setGravity(Gravity.CENTER);
     playertv.setTypeface(null, Typeface.BOLD);
-    playertv.setTextColor(Color.parseColor("#542c0f"));
-    playertv.setBackgroundColor(Color.parseColor("#e0b16d"));
+    playertv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+    playertv.setBackgroundColor(Color.parseColor(MyColors.TITLE_BG));
     playertv.setText("Players");
     playertv.setWidth(30 * ihm.ScreenSize.x / 100);
     
@@ -223,8 +223,8 @@ public class AllianceMembersTvs {
     totaltv.setSingleLine(true);
     totaltv.setTypeface(null, Typeface.BOLD);
     totaltv.setGravity(Gravity.CENTER);
-    totaltv.setTextColor(Color.parseColor("#542c0f"));
-    totaltv.setBackgroundColor(Color.parseColor("#e0b16d"));
+    totaltv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+    totaltv.setBackgroundColor(Color.parseColor(MyColors.TITLE_BG));
     totaltv.setText("Total");
     totaltv.setWidth(18 * ihm.ScreenSize.x / 100);
     
@@ -243,8 +243,8 @@ public class AllianceMembersTvs {
     engtv.setSingleLine(true);
     engtv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize);
     engtv.setTypeface(null, Typeface.BOLD);
-    engtv.setTextColor(Color.parseColor("#542c0f"));
-    engtv.setBackgroundColor(Color.parseColor("#e0b16d"));
+    engtv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+    engtv.setBackgroundColor(Color.parseColor(MyColors.TITLE_BG));
     engtv.setText("Engineer");
     engtv.setWidth(18 * ihm.ScreenSize.x / 100); 
     
@@ -263,8 +263,8 @@ public class AllianceMembersTvs {
     scitv.setSingleLine(true);
     scitv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize);
     scitv.setTypeface(null, Typeface.BOLD);
-    scitv.setTextColor(Color.parseColor("#542c0f"));
-    scitv.setBackgroundColor(Color.parseColor("#e0b16d"));
+    scitv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+    scitv.setBackgroundColor(Color.parseColor(MyColors.TITLE_BG));
     scitv.setText("Scientists");
     scitv.setWidth(18 * ihm.ScreenSize.x / 100);
 
@@ -283,8 +283,8 @@ public class AllianceMembersTvs {
     miltv.setSingleLine(true);
     miltv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize);
     miltv.setTypeface(null, Typeface.BOLD);
-    miltv.setTextColor(Color.parseColor("#542c0f"));
-    miltv.setBackgroundColor(Color.parseColor("#e0b16d"));
+    miltv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+    miltv.setBackgroundColor(Color.parseColor(MyColors.TITLE_BG));
     miltv.setText("Military");
     miltv.setWidth(15 * ihm.ScreenSize.x / 100);
 

@@ -45,10 +45,10 @@ public class AlliancesTop100Tvs {
 		mainrl.setId(MainActivity.ViewIDs.RESULT_MAINRL.getValue() + id);
 
 		TextView idtv = new TextView(ihm);
-		idtv.setBackgroundColor(Color.parseColor("#f6ebbc"));
+		idtv.setBackgroundColor(Color.parseColor(MyColors.ELEMENTS_BG));
 		idtv.setText(aot.Id);
 		idtv.setTextSize(TypedValue.COMPLEX_UNIT_PX, (ihm.TextSize));
-		idtv.setTextColor(Color.parseColor("#542c0f"));
+		idtv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
 		// Column widths are 8, 20, 17, 29 and 25 percent of screen width, 99 percent in all, plus
 		// four gaps of half a percent each.
 		idtv.setWidth((ihm.ScreenSize.x * 8) / 100);
@@ -65,12 +65,12 @@ public class AlliancesTop100Tvs {
 		nametvlp.leftMargin = ihm.ScreenSize.x / 200;
 		nametv.setLayoutParams(nametvlp);
 		nametv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize);
-		nametv.setTextColor(Color.parseColor("#542c0f"));
+		nametv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
 		nametv.setTypeface(null, Typeface.BOLD);
 		// Single line keeps every row the same height so the stacked rows stay aligned with the
 		// header.
 		nametv.setSingleLine(true);
-		nametv.setBackgroundColor(Color.parseColor("#f6ebbc"));
+		nametv.setBackgroundColor(Color.parseColor(MyColors.ELEMENTS_BG));
 		nametv.setText(aot.Name);
 		nametv.setWidth((ihm.ScreenSize.x * 20) / 100);
 		nametv.setId(MainActivity.ViewIDs.RESULT_NAMETV.getValue() + id);
@@ -87,8 +87,8 @@ public class AlliancesTop100Tvs {
 		memberstv.setGravity(Gravity.RIGHT);
 		memberstv.setSingleLine(true);
 		memberstv.setTextSize(TypedValue.COMPLEX_UNIT_PX, (ihm.TextSize));
-		memberstv.setTextColor(Color.parseColor("#542c0f"));
-		memberstv.setBackgroundColor(Color.parseColor("#f6ebbc"));
+		memberstv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+		memberstv.setBackgroundColor(Color.parseColor(MyColors.ELEMENTS_BG));
 		memberstv.setText(aot.Members);
 		memberstv.setWidth((ihm.ScreenSize.x * 17) / 100);
 		memberstv.setId(MainActivity.ViewIDs.RESULT_MEMBERSTV.getValue() + id);
@@ -105,8 +105,8 @@ public class AlliancesTop100Tvs {
 		pointstv.setGravity(Gravity.RIGHT);
 		pointstv.setSingleLine(true);
 		pointstv.setTextSize(TypedValue.COMPLEX_UNIT_PX, (ihm.TextSize));
-		pointstv.setTextColor(Color.parseColor("#542c0f"));
-		pointstv.setBackgroundColor(Color.parseColor("#f6ebbc"));
+		pointstv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+		pointstv.setBackgroundColor(Color.parseColor(MyColors.ELEMENTS_BG));
 		pointstv.setText(aot.Points);
 		pointstv.setWidth((ihm.ScreenSize.x * 29) / 100);
 		pointstv.setId(MainActivity.ViewIDs.RESULT_POINTSTV.getValue() + id);
@@ -123,8 +123,8 @@ public class AlliancesTop100Tvs {
 		averagetv.setGravity(Gravity.RIGHT);
 		averagetv.setSingleLine(true);
 		averagetv.setTextSize(TypedValue.COMPLEX_UNIT_PX, (ihm.TextSize));
-		averagetv.setTextColor(Color.parseColor("#542c0f"));
-		averagetv.setBackgroundColor(Color.parseColor("#f6ebbc"));
+		averagetv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+		averagetv.setBackgroundColor(Color.parseColor(MyColors.ELEMENTS_BG));
 		averagetv.setText(aot.Moyenne);
 		averagetv.setWidth((ihm.ScreenSize.x * 25) / 100);
 		// This column carries the alliance's average under the MILPOINTS id; the header uses the
@@ -155,7 +155,7 @@ public class AlliancesTop100Tvs {
 		mainrl.setId(MainActivity.ViewIDs.TITLE_MAINRL.getValue());
 
 		TextView idtv = new TextView(ihm);
-		idtv.setBackgroundColor(Color.parseColor("#e0b16d"));
+		idtv.setBackgroundColor(Color.parseColor(MyColors.TITLE_BG));
 		// Empty cell gives the header a blank slot over the rank column so the other titles line
 		// up with the data.
 		idtv.setText("");
@@ -178,8 +178,8 @@ public class AlliancesTop100Tvs {
 		nametv.setSingleLine(true);
 		nametv.setTextSize(TypedValue.COMPLEX_UNIT_PX, (ihm.TextSize));
 		nametv.setGravity(Gravity.CENTER);
-		nametv.setTextColor(Color.parseColor("#542c0f"));
-		nametv.setBackgroundColor(Color.parseColor("#e0b16d"));
+		nametv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+		nametv.setBackgroundColor(Color.parseColor(MyColors.TITLE_BG));
 		nametv.setText("Alliance");
 		nametv.setWidth((ihm.ScreenSize.x * 20) / 100);
 		nametv.setId(MainActivity.ViewIDs.TITLE_NAMETV.getValue());
@@ -196,8 +196,8 @@ public class AlliancesTop100Tvs {
 		memberstv.setSingleLine(true);
 		memberstv.setTypeface(null, Typeface.BOLD);
 		memberstv.setGravity(Gravity.CENTER);
-		memberstv.setTextColor(Color.parseColor("#542c0f"));
-		memberstv.setBackgroundColor(Color.parseColor("#e0b16d"));
+		memberstv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+		memberstv.setBackgroundColor(Color.parseColor(MyColors.TITLE_BG));
 		memberstv.setText("Players");
 		memberstv.setWidth((ihm.ScreenSize.x * 17) / 100);
 		memberstv.setId(MainActivity.ViewIDs.TITLE_MEMBERSTV.getValue());
@@ -214,8 +214,8 @@ public class AlliancesTop100Tvs {
 		pointstv.setSingleLine(true);
 		pointstv.setTypeface(null, Typeface.BOLD);
 		pointstv.setGravity(Gravity.CENTER);
-		pointstv.setTextColor(Color.parseColor("#542c0f"));
-		pointstv.setBackgroundColor(Color.parseColor("#e0b16d"));
+		pointstv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+		pointstv.setBackgroundColor(Color.parseColor(MyColors.TITLE_BG));
 		pointstv.setText("Points");
 		pointstv.setWidth((ihm.ScreenSize.x * 29) / 100);
 		pointstv.setId(MainActivity.ViewIDs.TITLE_POINTSTV.getValue());
@@ -232,8 +232,8 @@ public class AlliancesTop100Tvs {
 		averagetv.setSingleLine(true);
 		averagetv.setTypeface(null, Typeface.BOLD);
 		averagetv.setGravity(Gravity.CENTER);
-		averagetv.setTextColor(Color.parseColor("#542c0f"));
-		averagetv.setBackgroundColor(Color.parseColor("#e0b16d"));
+		averagetv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+		averagetv.setBackgroundColor(Color.parseColor(MyColors.TITLE_BG));
 		averagetv.setText("Average");
 		averagetv.setWidth((ihm.ScreenSize.x * 25) / 100);
 		averagetv.setId(MainActivity.ViewIDs.TITLE_MILPOINTSTV.getValue());

@@ -42,10 +42,10 @@ public class FlopAllianceTvs
 		mainrl.setId(ViewIDs.RESULT_MAINRL.getValue()+id);
 		
 		TextView idtv = new TextView(ihm);
-		idtv.setBackgroundColor(Color.parseColor("#f6ebbc"));
+		idtv.setBackgroundColor(Color.parseColor(MyColors.ELEMENTS_BG));
 		idtv.setText(ta.Id);
 		idtv.setTextSize(TypedValue.COMPLEX_UNIT_PX,ihm.TextSize);
-		idtv.setTextColor(Color.parseColor("#542c0f"));
+		idtv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
 		// Column widths are shares of screen width: 8, 18, 20, 27 and 27 percent, plus four
 		// half-percent gaps, about 102 percent in all; on a 1000 px screen that is 80, 180, 200,
 		// 270 and 270 px with 5 px gaps.
@@ -62,10 +62,10 @@ public class FlopAllianceTvs
 		allytvlp.leftMargin = ihm.ScreenSize.x/200;
 		allytv.setLayoutParams(allytvlp);
 		allytv.setTextSize(TypedValue.COMPLEX_UNIT_PX,ihm.TextSize);
-		allytv.setTextColor(Color.parseColor("#542c0f"));
+		allytv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
 		allytv.setTypeface(null,Typeface.BOLD);
 		allytv.setSingleLine(true);
-		allytv.setBackgroundColor(Color.parseColor("#f6ebbc"));
+		allytv.setBackgroundColor(Color.parseColor(MyColors.ELEMENTS_BG));
 		allytv.setText(ta.Alliance);
 		// Must match the width of the "Alliance" header cell, or the columns drift apart.
 		allytv.setWidth(18*ihm.ScreenSize.x/100);
@@ -80,8 +80,8 @@ public class FlopAllianceTvs
 		memberstvlp.leftMargin = ihm.ScreenSize.x/200;
 		memberstv.setLayoutParams(memberstvlp);
 		memberstv.setGravity(Gravity.RIGHT);
-		memberstv.setTextColor(Color.parseColor("#542c0f"));
-		memberstv.setBackgroundColor(Color.parseColor("#f6ebbc"));
+		memberstv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+		memberstv.setBackgroundColor(Color.parseColor(MyColors.ELEMENTS_BG));
 		memberstv.setText(ta.Members);
 		memberstv.setTextSize(TypedValue.COMPLEX_UNIT_PX,ihm.TextSize);
 		memberstv.setWidth(20*ihm.ScreenSize.x/100);
@@ -96,8 +96,8 @@ public class FlopAllianceTvs
 		pointstv.setSingleLine(true);
 		pointstv.setGravity(Gravity.RIGHT);
 		pointstv.setTextSize(TypedValue.COMPLEX_UNIT_PX,ihm.TextSize);
-		pointstv.setTextColor(Color.parseColor("#542c0f"));
-		pointstv.setBackgroundColor(Color.parseColor("#f6ebbc"));
+		pointstv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+		pointstv.setBackgroundColor(Color.parseColor(MyColors.ELEMENTS_BG));
 		pointstv.setText(ta.Points);
 		pointstv.setWidth(27*ihm.ScreenSize.x/100);
 		pointstv.setId(ViewIDs.RESULT_POINTSTV.getValue()+id);
@@ -111,18 +111,18 @@ public class FlopAllianceTvs
 		changestv.setSingleLine(true);
 		changestv.setGravity(Gravity.RIGHT);
 		changestv.setTextSize(TypedValue.COMPLEX_UNIT_PX,ihm.TextSize);
-		changestv.setBackgroundColor(Color.parseColor("#f6ebbc"));
+		changestv.setBackgroundColor(Color.parseColor(MyColors.ELEMENTS_BG));
 		changestv.setTypeface(null,Typeface.BOLD);
 		// Default styling treats the value as a drop and shows it in red as given.
 		changestv.setText(ta.Changements);
-		changestv.setTextColor(Color.parseColor("#ff0000"));
+		changestv.setTextColor(Color.parseColor(MyColors.RED_TEXT));
 		// Anything not starting with "-" counts as a gain, including "0" and the empty string, and
 		// gets a "+" and green colour; for example "12" shows as "+12" and "-5" stays "-5" in red.
 		// A null value throws here.
 		if(!ta.Changements.startsWith("-"))
 		{
 			changestv.setText("+"+ta.Changements);
-			changestv.setTextColor(Color.parseColor("#008000"));
+			changestv.setTextColor(Color.parseColor(MyColors.GREEN_TEXT));
 		}
 		changestv.setWidth(27*ihm.ScreenSize.x/100);
 		changestv.setId(ViewIDs.RESULT_CHANGESTV.getValue()+id);
@@ -146,7 +146,7 @@ public class FlopAllianceTvs
 		mainrl.setId(ViewIDs.TITLE_MAINRL.getValue());
 	
 		TextView idtv = new TextView(ihm);
-		idtv.setBackgroundColor(Color.parseColor("#e0b16d"));
+		idtv.setBackgroundColor(Color.parseColor(MyColors.TITLE_BG));
 		// The first header cell has no label; it only reserves the 8 percent rank column so the
 		// labels line up over the data.
 		idtv.setText("");
@@ -165,8 +165,8 @@ public class FlopAllianceTvs
 		allytv.setSingleLine(true);
 		allytv.setTextSize(TypedValue.COMPLEX_UNIT_PX,ihm.TextSize);
 		allytv.setGravity(Gravity.CENTER);
-		allytv.setTextColor(Color.parseColor("#542c0f"));
-		allytv.setBackgroundColor(Color.parseColor("#e0b16d"));
+		allytv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+		allytv.setBackgroundColor(Color.parseColor(MyColors.TITLE_BG));
 		allytv.setText("Alliance");
 		allytv.setWidth(18*ihm.ScreenSize.x/100);
 		allytv.setId(ViewIDs.TITLE_ALLYTV.getValue());
@@ -181,8 +181,8 @@ public class FlopAllianceTvs
 		memberstv.setTextSize(TypedValue.COMPLEX_UNIT_PX,ihm.TextSize);
 		memberstv.setTypeface(null,Typeface.BOLD);
 		memberstv.setGravity(Gravity.CENTER);
-		memberstv.setTextColor(Color.parseColor("#542c0f"));
-		memberstv.setBackgroundColor(Color.parseColor("#e0b16d"));
+		memberstv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+		memberstv.setBackgroundColor(Color.parseColor(MyColors.TITLE_BG));
 		memberstv.setText("Members");
 		memberstv.setWidth(20*ihm.ScreenSize.x/100);
 		memberstv.setId(ViewIDs.TITLE_MEMBERSTV.getValue());
@@ -197,8 +197,8 @@ public class FlopAllianceTvs
 		pointstv.setSingleLine(true);
 		pointstv.setTypeface(null,Typeface.BOLD);
 		pointstv.setGravity(Gravity.CENTER);
-		pointstv.setTextColor(Color.parseColor("#542c0f"));
-		pointstv.setBackgroundColor(Color.parseColor("#e0b16d"));
+		pointstv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+		pointstv.setBackgroundColor(Color.parseColor(MyColors.TITLE_BG));
 		pointstv.setText("Points");
 		pointstv.setWidth(27*ihm.ScreenSize.x/100);
 		pointstv.setId(ViewIDs.TITLE_POINTSTV.getValue());
@@ -213,8 +213,8 @@ public class FlopAllianceTvs
 		changestv.setSingleLine(true);
 		changestv.setTextSize(TypedValue.COMPLEX_UNIT_PX,ihm.TextSize);
 		changestv.setTypeface(null,Typeface.BOLD);
-		changestv.setTextColor(Color.parseColor("#542c0f"));
-		changestv.setBackgroundColor(Color.parseColor("#e0b16d"));
+		changestv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+		changestv.setBackgroundColor(Color.parseColor(MyColors.TITLE_BG));
 		changestv.setText("Changes");
 		changestv.setWidth(27*ihm.ScreenSize.x/100);
 		changestv.setId(ViewIDs.TITLE_CHANGESTV.getValue());

@@ -40,10 +40,10 @@ public class FlopPlayerTvs
 		mainrl.setId(ViewIDs.RESULT_MAINRL.getValue()+id);
 		
 		TextView idtv = new TextView(ihm);
-		idtv.setBackgroundColor(Color.parseColor("#f6ebbc"));
+		idtv.setBackgroundColor(Color.parseColor(MyColors.ELEMENTS_BG));
 		idtv.setText(tp.Id);
 		idtv.setTextSize(TypedValue.COMPLEX_UNIT_PX,ihm.TextSize);
-		idtv.setTextColor(Color.parseColor("#542c0f"));
+		idtv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
 		// Widths are 8, 23, 14, 13, 23 and 20 percent of screen width plus five half-percent gaps,
 		// about 103.5 percent in all; on a 1000 px screen that is 80, 230, 140, 130, 230 and 200
 		// px with 5 px gaps.
@@ -57,10 +57,10 @@ public class FlopPlayerTvs
 		playertvlp.leftMargin = ihm.ScreenSize.x/200;
 		playertv.setLayoutParams(playertvlp);
 		playertv.setTextSize(TypedValue.COMPLEX_UNIT_PX,ihm.TextSize);
-		playertv.setTextColor(Color.parseColor("#542c0f"));
+		playertv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
 		playertv.setTypeface(null,Typeface.BOLD);
 		playertv.setSingleLine(true);
-		playertv.setBackgroundColor(Color.parseColor("#f6ebbc"));
+		playertv.setBackgroundColor(Color.parseColor(MyColors.ELEMENTS_BG));
 		playertv.setText(tp.Joueur);
 		playertv.setWidth(23*ihm.ScreenSize.x/100);
 		// Uses RESULT_NAMETV; the alliance column's RIGHT_OF rule below depends on this id.
@@ -73,10 +73,10 @@ public class FlopPlayerTvs
 		allytvlp.leftMargin = ihm.ScreenSize.x/200;
 		allytv.setLayoutParams(allytvlp);
 		allytv.setTextSize(TypedValue.COMPLEX_UNIT_PX,ihm.TextSize);
-		allytv.setTextColor(Color.parseColor("#542c0f"));
+		allytv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
 		allytv.setTypeface(null,Typeface.BOLD);
 		allytv.setSingleLine(true);
-		allytv.setBackgroundColor(Color.parseColor("#f6ebbc"));
+		allytv.setBackgroundColor(Color.parseColor(MyColors.ELEMENTS_BG));
 		allytv.setText(tp.Alliance);
 		allytv.setWidth(14*ihm.ScreenSize.x/100);
 		allytv.setId(ViewIDs.RESULT_ALLYTV.getValue()+id);
@@ -87,8 +87,8 @@ public class FlopPlayerTvs
 		ranktvlp.addRule(RelativeLayout.RIGHT_OF, ViewIDs.RESULT_ALLYTV.getValue()+id);
 		ranktvlp.leftMargin = ihm.ScreenSize.x/200;
 		ranktv.setLayoutParams(ranktvlp);
-		ranktv.setTextColor(Color.parseColor("#542c0f"));
-		ranktv.setBackgroundColor(Color.parseColor("#f6ebbc"));
+		ranktv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+		ranktv.setBackgroundColor(Color.parseColor(MyColors.ELEMENTS_BG));
 		ranktv.setText(tp.Classement);
 		ranktv.setTextSize(TypedValue.COMPLEX_UNIT_PX,ihm.TextSize);
 		// The rank cell is neither single-line nor right-aligned, unlike the points and changes
@@ -105,8 +105,8 @@ public class FlopPlayerTvs
 		pointstv.setSingleLine(true);
 		pointstv.setGravity(Gravity.RIGHT);
 		pointstv.setTextSize(TypedValue.COMPLEX_UNIT_PX,ihm.TextSize);
-		pointstv.setTextColor(Color.parseColor("#542c0f"));
-		pointstv.setBackgroundColor(Color.parseColor("#f6ebbc"));
+		pointstv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+		pointstv.setBackgroundColor(Color.parseColor(MyColors.ELEMENTS_BG));
 		pointstv.setText(tp.Points);
 		pointstv.setWidth(23*ihm.ScreenSize.x/100);
 		pointstv.setId(ViewIDs.RESULT_POINTSTV.getValue()+id);
@@ -120,17 +120,17 @@ public class FlopPlayerTvs
 		changestv.setSingleLine(true);
 		changestv.setGravity(Gravity.RIGHT);
 		changestv.setTextSize(TypedValue.COMPLEX_UNIT_PX,ihm.TextSize);
-		changestv.setBackgroundColor(Color.parseColor("#f6ebbc"));
+		changestv.setBackgroundColor(Color.parseColor(MyColors.ELEMENTS_BG));
 		changestv.setTypeface(null,Typeface.BOLD);
 		// Red is the default; it is only replaced when the value does not start with "-".
-		changestv.setTextColor(Color.parseColor("#ff0000"));
+		changestv.setTextColor(Color.parseColor(MyColors.RED_TEXT));
 		changestv.setText(tp.Changements);
 		// Any value not starting with "-" is shown as a gain: "7" becomes "+7" in green, and an
 		// empty string becomes "+". A null value throws here.
 		if(!tp.Changements.startsWith("-"))
 		{
 			changestv.setText("+"+tp.Changements);
-			changestv.setTextColor(Color.parseColor("#008000"));
+			changestv.setTextColor(Color.parseColor(MyColors.GREEN_TEXT));
 		}
 		// The changes column is 20 percent here against 27 in the alliance view; the header below
 		// uses the same 20 percent.
@@ -156,7 +156,7 @@ public class FlopPlayerTvs
 		mainrl.setId(ViewIDs.TITLE_MAINRL.getValue());
 	
 		TextView idtv = new TextView(ihm);
-		idtv.setBackgroundColor(Color.parseColor("#e0b16d"));
+		idtv.setBackgroundColor(Color.parseColor(MyColors.TITLE_BG));
 		// The empty first cell only reserves the 8 percent rank column.
 		idtv.setText("");
 		idtv.setSingleLine(true);
@@ -174,8 +174,8 @@ public class FlopPlayerTvs
 		playertv.setSingleLine(true);
 		playertv.setTextSize(TypedValue.COMPLEX_UNIT_PX,ihm.TextSize);
 		playertv.setGravity(Gravity.CENTER);
-		playertv.setTextColor(Color.parseColor("#542c0f"));
-		playertv.setBackgroundColor(Color.parseColor("#e0b16d"));
+		playertv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+		playertv.setBackgroundColor(Color.parseColor(MyColors.TITLE_BG));
 		playertv.setText("Player");
 		playertv.setWidth(23*ihm.ScreenSize.x/100);
 		playertv.setId(ViewIDs.TITLE_NAMETV.getValue());
@@ -190,8 +190,8 @@ public class FlopPlayerTvs
 		allytv.setSingleLine(true);
 		allytv.setTypeface(null,Typeface.BOLD);
 		allytv.setGravity(Gravity.CENTER);
-		allytv.setTextColor(Color.parseColor("#542c0f"));
-		allytv.setBackgroundColor(Color.parseColor("#e0b16d"));
+		allytv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+		allytv.setBackgroundColor(Color.parseColor(MyColors.TITLE_BG));
 		// Short labels such as "Allian." and "Rk." fit the narrow 14 and 13 percent columns on a
 		// single line.
 		allytv.setText("Allian.");
@@ -208,8 +208,8 @@ public class FlopPlayerTvs
 		ranktv.setGravity(Gravity.CENTER);
 		ranktv.setSingleLine(true);
 		ranktv.setTypeface(null,Typeface.BOLD);
-		ranktv.setTextColor(Color.parseColor("#542c0f"));
-		ranktv.setBackgroundColor(Color.parseColor("#e0b16d"));
+		ranktv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+		ranktv.setBackgroundColor(Color.parseColor(MyColors.TITLE_BG));
 		ranktv.setText("Rk.");
 		ranktv.setWidth(13*ihm.ScreenSize.x/100);
 		ranktv.setId(ViewIDs.TITLE_RANKTV.getValue());
@@ -224,8 +224,8 @@ public class FlopPlayerTvs
 		pointstv.setSingleLine(true);
 		pointstv.setTypeface(null,Typeface.BOLD);
 		pointstv.setGravity(Gravity.CENTER);
-		pointstv.setTextColor(Color.parseColor("#542c0f"));
-		pointstv.setBackgroundColor(Color.parseColor("#e0b16d"));
+		pointstv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+		pointstv.setBackgroundColor(Color.parseColor(MyColors.TITLE_BG));
 		pointstv.setText("Points");
 		pointstv.setWidth(23*ihm.ScreenSize.x/100);
 		pointstv.setId(ViewIDs.TITLE_POINTSTV.getValue());
@@ -240,8 +240,8 @@ public class FlopPlayerTvs
 		changestv.setSingleLine(true);
 		changestv.setTextSize(TypedValue.COMPLEX_UNIT_PX,ihm.TextSize);
 		changestv.setTypeface(null,Typeface.BOLD);
-		changestv.setTextColor(Color.parseColor("#542c0f"));
-		changestv.setBackgroundColor(Color.parseColor("#e0b16d"));
+		changestv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+		changestv.setBackgroundColor(Color.parseColor(MyColors.TITLE_BG));
 		changestv.setText("Changes");
 		changestv.setWidth(20*ihm.ScreenSize.x/100);
 		changestv.setId(ViewIDs.TITLE_CHANGESTV.getValue());

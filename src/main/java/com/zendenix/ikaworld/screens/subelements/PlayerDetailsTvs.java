@@ -52,12 +52,12 @@ public class PlayerDetailsTvs {
 			tmprl.setId(ViewIDs.PD_LINE.getValue()+idLine);
 			
 				TextView nametitletv = new TextView(ihm);
-			    nametitletv.setBackgroundColor(Color.parseColor("#e0b16d"));
+			    nametitletv.setBackgroundColor(Color.parseColor(MyColors.TITLE_BG));
 			    nametitletv.setText("Name");
 			    nametitletv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize);
 			    nametitletv.setGravity(Gravity.CENTER);
 			    nametitletv.setTypeface(null, Typeface.BOLD);
-			    nametitletv.setTextColor(Color.parseColor("#542c0f"));
+			    nametitletv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
 			    // Title and value widths are 33% and 67% of the screen width, for example 356 and
 			    // 723 px on a 1080 px screen. Together with the leftMargin this row is slightly
 			    // wider than the screen.
@@ -74,8 +74,8 @@ public class PlayerDetailsTvs {
 				nametv.setLayoutParams(nametvlp);
 				nametv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize);
 				nametv.setSingleLine(true);
-				nametv.setTextColor(Color.parseColor("#542c0f"));
-				nametv.setBackgroundColor(Color.parseColor("#f6ebbc"));
+				nametv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+				nametv.setBackgroundColor(Color.parseColor(MyColors.ELEMENTS_BG));
 				nametv.setText(((PlayerDetails) ihm.searchResults.get(0)).Name);
 				nametv.setWidth(ihm.ScreenSize.x*67/100);
 			    nametv.setId(ViewIDs.PD_NAME.getValue());
@@ -94,12 +94,12 @@ public class PlayerDetailsTvs {
 			
 				TextView namehisttitletv = new TextView(ihm);
 				RelativeLayout.LayoutParams namehisttitletvlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-				namehisttitletv.setBackgroundColor(Color.parseColor("#e0b16d"));
+				namehisttitletv.setBackgroundColor(Color.parseColor(MyColors.TITLE_BG));
 			    namehisttitletv.setText("Name history");
 			    namehisttitletv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize);
 			    namehisttitletv.setGravity(Gravity.CENTER);
 			    namehisttitletv.setTypeface(null, Typeface.BOLD);
-			    namehisttitletv.setTextColor(Color.parseColor("#542c0f"));
+			    namehisttitletv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
 			    namehisttitletv.setWidth(ihm.ScreenSize.x*33/100);
 			    namehisttitletv.setId(ViewIDs.PD_NAMEHISTORY_TITLE.getValue());
 			    tmprl2.addView(namehisttitletv, namehisttitletvlp);
@@ -110,8 +110,8 @@ public class PlayerDetailsTvs {
 			    namehisttvlp.leftMargin = ihm.ScreenSize.x/200;
 			    namehisttv.setSingleLine(true);
 			    namehisttv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize);
-			    namehisttv.setTextColor(Color.parseColor("#542c0f"));
-			    namehisttv.setBackgroundColor(Color.parseColor("#f6ebbc"));
+			    namehisttv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+			    namehisttv.setBackgroundColor(Color.parseColor(MyColors.ELEMENTS_BG));
 			    // AllNames is shown on a single line, so a long history is cut off rather than
 			    // wrapped.
 			    namehisttv.setText(((PlayerDetails) ihm.searchResults.get(0)).AllNames);
@@ -131,12 +131,12 @@ public class PlayerDetailsTvs {
 		
 				TextView allytitletv = new TextView(ihm);
 				RelativeLayout.LayoutParams allytitletvlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-				allytitletv.setBackgroundColor(Color.parseColor("#e0b16d"));
+				allytitletv.setBackgroundColor(Color.parseColor(MyColors.TITLE_BG));
 			    allytitletv.setText("Alliance");
 			    allytitletv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize);
 			    allytitletv.setGravity(Gravity.CENTER);
 			    allytitletv.setTypeface(null, Typeface.BOLD);
-			    allytitletv.setTextColor(Color.parseColor("#542c0f"));
+			    allytitletv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
 			    allytitletv.setWidth(ihm.ScreenSize.x*33/100);
 			    allytitletv.setId(ViewIDs.PD_ALLY_TITLE.getValue());
 			    tmprl3.addView(allytitletv, allytitletvlp);
@@ -147,8 +147,8 @@ public class PlayerDetailsTvs {
 			    allytvlp.leftMargin = ihm.ScreenSize.x/200;
 			    allytv.setSingleLine(true);
 			    allytv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize);
-			    allytv.setTextColor(Color.parseColor("#542c0f"));
-			    allytv.setBackgroundColor(Color.parseColor("#f6ebbc"));
+			    allytv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+			    allytv.setBackgroundColor(Color.parseColor(MyColors.ELEMENTS_BG));
 			    allytv.setText(((PlayerDetails) ihm.searchResults.get(0)).Alliance);
 			    allytv.setWidth(ihm.ScreenSize.x*67/100);
 			    allytv.setId(ViewIDs.PD_ALLY.getValue());
@@ -169,12 +169,12 @@ public class PlayerDetailsTvs {
 				// This rule names PD_ALLY_TITLE, but that view sits in the Alliance row, not in
 				// tmprl4.
 				allyhisttitletvlp.addRule(RelativeLayout.BELOW, ViewIDs.PD_ALLY_TITLE.getValue());
-				allyhisttitletv.setBackgroundColor(Color.parseColor("#e0b16d"));
+				allyhisttitletv.setBackgroundColor(Color.parseColor(MyColors.TITLE_BG));
 				allyhisttitletv.setText("Alliance history");
 				allyhisttitletv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize);
 				allyhisttitletv.setGravity(Gravity.CENTER);
 				allyhisttitletv.setTypeface(null, Typeface.BOLD);
-				allyhisttitletv.setTextColor(Color.parseColor("#542c0f"));
+				allyhisttitletv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
 				allyhisttitletv.setWidth(ihm.ScreenSize.x*33/100);
 				allyhisttitletv.setId(ViewIDs.PD_ALLYHISTORY_TITLE.getValue());
 				tmprl4.addView(allyhisttitletv, allyhisttitletvlp);
@@ -185,8 +185,8 @@ public class PlayerDetailsTvs {
 				allyhisttvlp.leftMargin = ihm.ScreenSize.x/200;
 				allyhisttv.setSingleLine(true);
 				allyhisttv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize);
-				allyhisttv.setTextColor(Color.parseColor("#542c0f"));
-				allyhisttv.setBackgroundColor(Color.parseColor("#f6ebbc"));
+				allyhisttv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+				allyhisttv.setBackgroundColor(Color.parseColor(MyColors.ELEMENTS_BG));
 				allyhisttv.setText(((PlayerDetails) ihm.searchResults.get(0)).AllAlliances);
 				allyhisttv.setWidth(ihm.ScreenSize.x*67/100);
 				allyhisttv.setId(ViewIDs.PD_ALLYHISTORY.getValue());
@@ -223,8 +223,8 @@ public class PlayerDetailsTvs {
 				elemtvlp2.leftMargin = ihm.ScreenSize.x/200;
 				elemtv2.setSingleLine(true);
 				elemtv2.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize);
-				elemtv2.setTextColor(Color.parseColor("#542c0f"));
-				elemtv2.setBackgroundColor(Color.parseColor("#e0b16d"));
+				elemtv2.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+				elemtv2.setBackgroundColor(Color.parseColor(MyColors.TITLE_BG));
 				elemtv2.setTypeface(null, Typeface.BOLD);
 				elemtv2.setText("Rank");
 				elemtv2.setWidth(ihm.ScreenSize.x*33/100);
@@ -238,8 +238,8 @@ public class PlayerDetailsTvs {
 				elemtvlp3.leftMargin = ihm.ScreenSize.x/200;
 				elemtv3.setSingleLine(true);
 				elemtv3.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize);
-				elemtv3.setTextColor(Color.parseColor("#542c0f"));
-				elemtv3.setBackgroundColor(Color.parseColor("#e0b16d"));
+				elemtv3.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+				elemtv3.setBackgroundColor(Color.parseColor(MyColors.TITLE_BG));
 				elemtv3.setTypeface(null, Typeface.BOLD);
 				elemtv3.setText("Score");
 				elemtv3.setWidth(ihm.ScreenSize.x*33/100);
@@ -270,8 +270,8 @@ public class PlayerDetailsTvs {
 					tv.setSingleLine(true);
 					tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize);
 					tv.setGravity(Gravity.CENTER);
-					tv.setTextColor(Color.parseColor("#542c0f"));
-					tv.setBackgroundColor(Color.parseColor("#e0b16d"));
+					tv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+					tv.setBackgroundColor(Color.parseColor(MyColors.TITLE_BG));
 					tv.setTypeface(null, Typeface.BOLD);
 					// The label for pair i comes from ihm.typeSpinnerContent at the same index.
 					// That list needs at least ScoreDetails.size()/2 entries, or get(i) throws.
@@ -288,8 +288,8 @@ public class PlayerDetailsTvs {
 					tv2.setSingleLine(true);
 					tv2.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize);
 					tv2.setGravity(Gravity.RIGHT);
-					tv2.setTextColor(Color.parseColor("#542c0f"));
-					tv2.setBackgroundColor(Color.parseColor("#f6ebbc"));
+					tv2.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+					tv2.setBackgroundColor(Color.parseColor(MyColors.ELEMENTS_BG));
 					tv2.setTypeface(null, Typeface.BOLD);
 					tv2.setText(((PlayerDetails) ihm.searchResults.get(0)).ScoreDetails.get(i*2));
 					tv2.setWidth(ihm.ScreenSize.x*33/100);
@@ -304,8 +304,8 @@ public class PlayerDetailsTvs {
 					tv3.setGravity(Gravity.RIGHT);
 					tv3.setSingleLine(true);
 					tv3.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize);
-					tv3.setTextColor(Color.parseColor("#542c0f"));
-					tv3.setBackgroundColor(Color.parseColor("#f6ebbc"));
+					tv3.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+					tv3.setBackgroundColor(Color.parseColor(MyColors.ELEMENTS_BG));
 					tv3.setTypeface(null, Typeface.BOLD);
 					tv3.setText(((PlayerDetails) ihm.searchResults.get(0)).ScoreDetails.get(i*2+1));
 					tv3.setWidth(ihm.ScreenSize.x*33/100);
@@ -344,8 +344,8 @@ public class PlayerDetailsTvs {
 					elemcitytvlp.leftMargin = ihm.ScreenSize.x/200;
 					elemcitytv.setSingleLine(true);
 					elemcitytv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize);
-					elemcitytv.setTextColor(Color.parseColor("#542c0f"));
-					elemcitytv.setBackgroundColor(Color.parseColor("#e0b16d"));
+					elemcitytv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+					elemcitytv.setBackgroundColor(Color.parseColor(MyColors.TITLE_BG));
 					elemcitytv.setTypeface(null, Typeface.BOLD);
 					elemcitytv.setGravity(Gravity.CENTER);
 					elemcitytv.setText("City name");
@@ -360,8 +360,8 @@ public class PlayerDetailsTvs {
 						elemcitytvlp2.leftMargin = ihm.ScreenSize.x/200;
 						elemcitytv2.setSingleLine(true);
 						elemcitytv2.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize);
-						elemcitytv2.setTextColor(Color.parseColor("#542c0f"));
-						elemcitytv2.setBackgroundColor(Color.parseColor("#e0b16d"));
+						elemcitytv2.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+						elemcitytv2.setBackgroundColor(Color.parseColor(MyColors.TITLE_BG));
 						elemcitytv2.setTypeface(null, Typeface.BOLD);
 						elemcitytv2.setGravity(Gravity.CENTER);
 						elemcitytv2.setText("Size");
@@ -376,8 +376,8 @@ public class PlayerDetailsTvs {
 							elemcitytvlp3.leftMargin = ihm.ScreenSize.x/200;
 							elemcitytv3.setSingleLine(true);
 							elemcitytv3.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize);
-							elemcitytv3.setTextColor(Color.parseColor("#542c0f"));
-							elemcitytv3.setBackgroundColor(Color.parseColor("#e0b16d"));
+							elemcitytv3.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+							elemcitytv3.setBackgroundColor(Color.parseColor(MyColors.TITLE_BG));
 							elemcitytv3.setTypeface(null, Typeface.BOLD);
 							elemcitytv3.setGravity(Gravity.CENTER);
 							elemcitytv3.setText("X:Y");
@@ -392,8 +392,8 @@ public class PlayerDetailsTvs {
 								elemcitytvlp4.leftMargin = ihm.ScreenSize.x/200;
 								elemcitytv4.setSingleLine(true);
 								elemcitytv4.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize);
-								elemcitytv4.setTextColor(Color.parseColor("#542c0f"));
-								elemcitytv4.setBackgroundColor(Color.parseColor("#e0b16d"));
+								elemcitytv4.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+								elemcitytv4.setBackgroundColor(Color.parseColor(MyColors.TITLE_BG));
 								elemcitytv4.setTypeface(null, Typeface.BOLD);
 								elemcitytv4.setGravity(Gravity.CENTER);
 								elemcitytv4.setText("Miracle");
@@ -408,8 +408,8 @@ public class PlayerDetailsTvs {
 									elemcitytvlp5.leftMargin = ihm.ScreenSize.x/200;
 									elemcitytv5.setSingleLine(true);
 									elemcitytv5.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize);
-									elemcitytv5.setTextColor(Color.parseColor("#542c0f"));
-									elemcitytv5.setBackgroundColor(Color.parseColor("#e0b16d"));
+									elemcitytv5.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+									elemcitytv5.setBackgroundColor(Color.parseColor(MyColors.TITLE_BG));
 									elemcitytv5.setTypeface(null, Typeface.BOLD);
 									elemcitytv5.setGravity(Gravity.CENTER);
 									elemcitytv5.setText("W/L");
@@ -466,8 +466,8 @@ public class PlayerDetailsTvs {
 								tv1.setGravity(Gravity.LEFT);
 								tv1.setSingleLine(true);
 								tv1.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize);
-								tv1.setTextColor(Color.parseColor("#542c0f"));
-								tv1.setBackgroundColor(Color.parseColor("#f6ebbc"));
+								tv1.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+								tv1.setBackgroundColor(Color.parseColor(MyColors.ELEMENTS_BG));
 								tv1.setTypeface(null, Typeface.BOLD);
 								tv1.setText(((PlayerDetails) ihm.searchResults.get(0)).CitiesDetails.get(i).Name);
 								tv1.setWidth(ihm.ScreenSize.x*32/100);
@@ -482,8 +482,8 @@ public class PlayerDetailsTvs {
 								tv2.setGravity(Gravity.RIGHT);
 								tv2.setSingleLine(true);
 								tv2.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize);
-								tv2.setTextColor(Color.parseColor("#542c0f"));
-								tv2.setBackgroundColor(Color.parseColor("#f6ebbc"));
+								tv2.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+								tv2.setBackgroundColor(Color.parseColor(MyColors.ELEMENTS_BG));
 								tv2.setText(((PlayerDetails) ihm.searchResults.get(0)).CitiesDetails.get(i).Hdv);
 								tv2.setWidth(ihm.ScreenSize.x*9/100);
 								tv2.setId(ViewIDs.PD_ELEM.getValue()+idElem);
@@ -497,8 +497,8 @@ public class PlayerDetailsTvs {
 								tv3.setGravity(Gravity.RIGHT);
 								tv3.setSingleLine(true);
 								tv3.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize);
-								tv3.setTextColor(Color.parseColor("#542c0f"));
-								tv3.setBackgroundColor(Color.parseColor("#f6ebbc"));
+								tv3.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+								tv3.setBackgroundColor(Color.parseColor(MyColors.ELEMENTS_BG));
 								tv3.setText(((PlayerDetails) ihm.searchResults.get(0)).CitiesDetails.get(i).Location);
 								tv3.setWidth(ihm.ScreenSize.x*13/100);
 								tv3.setId(ViewIDs.PD_ELEM.getValue()+idElem);
@@ -512,8 +512,8 @@ public class PlayerDetailsTvs {
 								tv4.setGravity(Gravity.RIGHT);
 								tv4.setSingleLine(true);
 								tv4.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize);
-								tv4.setTextColor(Color.parseColor("#542c0f"));
-								tv4.setBackgroundColor(Color.parseColor("#f6ebbc"));
+								tv4.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+								tv4.setBackgroundColor(Color.parseColor(MyColors.ELEMENTS_BG));
 								
 								// Miracle is matched by substring, in the order written, and the
 								// first match wins. Any text that matches none of these, including
@@ -543,8 +543,8 @@ public class PlayerDetailsTvs {
 								tv5.setGravity(Gravity.RIGHT);
 								tv5.setSingleLine(true);
 								tv5.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize);
-								tv5.setTextColor(Color.parseColor("#542c0f"));
-								tv5.setBackgroundColor(Color.parseColor("#f6ebbc"));
+								tv5.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+								tv5.setBackgroundColor(Color.parseColor(MyColors.ELEMENTS_BG));
 								tv5.setText(((PlayerDetails) ihm.searchResults.get(0)).CitiesDetails.get(i).ResourceSize);
 								tv5.setWidth(ihm.ScreenSize.x*14/100);
 								tv5.setId(ViewIDs.PD_ELEM.getValue()+idElem);

@@ -44,10 +44,10 @@ public class TopAllianceTvs {
         mainrl.setId(ViewIDs.RESULT_MAINRL.getValue() + id);
 
         TextView idtv = new TextView(ihm);
-        idtv.setBackgroundColor(Color.parseColor("#f6ebbc"));
+        idtv.setBackgroundColor(Color.parseColor(MyColors.ELEMENTS_BG));
         idtv.setText(ta.Id);
         idtv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize);
-        idtv.setTextColor(Color.parseColor("#542c0f"));
+        idtv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
         // Column widths are 8, 18, 20, 27 and 27 percent of screen width, plus four gaps of
         // width/200; on a 1000 px screen that is 80+180+200+270+270+4*5 = 1020 px, slightly wider
         // than the screen. GetTitleView uses the same widths so headers line up with the data.
@@ -64,11 +64,11 @@ public class TopAllianceTvs {
         allytvlp.leftMargin = ihm.ScreenSize.x / 200;
         allytv.setLayoutParams(allytvlp);
         allytv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize);
-        allytv.setTextColor(Color.parseColor("#542c0f"));
+        allytv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
         allytv.setTypeface(null, Typeface.BOLD);
         // Single line keeps long alliance names from growing the row taller than its neighbours.
         allytv.setSingleLine(true);
-        allytv.setBackgroundColor(Color.parseColor("#f6ebbc"));
+        allytv.setBackgroundColor(Color.parseColor(MyColors.ELEMENTS_BG));
         allytv.setText(ta.Alliance);
         allytv.setWidth(ihm.ScreenSize.x * 18/ 100);
         allytv.setId(ViewIDs.RESULT_ALLYTV.getValue() + id);
@@ -80,8 +80,8 @@ public class TopAllianceTvs {
         memberstvlp.leftMargin = ihm.ScreenSize.x / 200;
         memberstv.setLayoutParams(memberstvlp);
         memberstv.setGravity(Gravity.RIGHT);
-        memberstv.setTextColor(Color.parseColor("#542c0f"));
-        memberstv.setBackgroundColor(Color.parseColor("#f6ebbc"));
+        memberstv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+        memberstv.setBackgroundColor(Color.parseColor(MyColors.ELEMENTS_BG));
         memberstv.setText(ta.Members);
         memberstv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize);
         memberstv.setWidth(ihm.ScreenSize.x * 20/ 100);
@@ -96,8 +96,8 @@ public class TopAllianceTvs {
         pointstv.setSingleLine(true);
         pointstv.setGravity(Gravity.RIGHT);
         pointstv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize);
-        pointstv.setTextColor(Color.parseColor("#542c0f"));
-        pointstv.setBackgroundColor(Color.parseColor("#f6ebbc"));
+        pointstv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+        pointstv.setBackgroundColor(Color.parseColor(MyColors.ELEMENTS_BG));
         pointstv.setText(ta.Points);
         pointstv.setWidth(ihm.ScreenSize.x * 27/ 100);
         pointstv.setId(ViewIDs.RESULT_POINTSTV.getValue() + id);
@@ -111,8 +111,8 @@ public class TopAllianceTvs {
         changestv.setSingleLine(true);
         changestv.setGravity(Gravity.RIGHT);
         changestv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize);
-        changestv.setBackgroundColor(Color.parseColor("#f6ebbc"));
-        changestv.setTextColor(Color.parseColor("#008000"));
+        changestv.setBackgroundColor(Color.parseColor(MyColors.ELEMENTS_BG));
+        changestv.setTextColor(Color.parseColor(MyColors.GREEN_TEXT));
         changestv.setTypeface(null, Typeface.BOLD);
         // A plus sign is always prepended, so a value that already carries its own sign would show
         // as "+-5" or "++5".
@@ -140,7 +140,7 @@ public class TopAllianceTvs {
         mainrl.setId(ViewIDs.TITLE_MAINRL.getValue());
 
         TextView idtv = new TextView(ihm);
-        idtv.setBackgroundColor(Color.parseColor("#e0b16d"));
+        idtv.setBackgroundColor(Color.parseColor(MyColors.TITLE_BG));
         // The rank column has no heading; the empty text keeps the cell at its fixed width so the
         // other headers stay aligned.
         idtv.setText("");
@@ -161,8 +161,8 @@ public class TopAllianceTvs {
         allytv.setSingleLine(true);
         allytv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize);
         allytv.setGravity(Gravity.CENTER);
-        allytv.setTextColor(Color.parseColor("#542c0f"));
-        allytv.setBackgroundColor(Color.parseColor("#e0b16d"));
+        allytv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+        allytv.setBackgroundColor(Color.parseColor(MyColors.TITLE_BG));
         allytv.setText("Alliance");
         allytv.setWidth(ihm.ScreenSize.x * 18/ 100);
         allytv.setId(ViewIDs.TITLE_ALLYTV.getValue());
@@ -177,8 +177,8 @@ public class TopAllianceTvs {
         memberstv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize);
         memberstv.setTypeface(null, Typeface.BOLD);
         memberstv.setGravity(Gravity.CENTER);
-        memberstv.setTextColor(Color.parseColor("#542c0f"));
-        memberstv.setBackgroundColor(Color.parseColor("#e0b16d"));
+        memberstv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+        memberstv.setBackgroundColor(Color.parseColor(MyColors.TITLE_BG));
         memberstv.setText("Members");
         memberstv.setWidth(ihm.ScreenSize.x * 20/ 100);
         memberstv.setId(ViewIDs.TITLE_MEMBERSTV.getValue());
@@ -193,8 +193,8 @@ public class TopAllianceTvs {
         pointstv.setSingleLine(true);
         pointstv.setTypeface(null, Typeface.BOLD);
         pointstv.setGravity(Gravity.CENTER);
-        pointstv.setTextColor(Color.parseColor("#542c0f"));
-        pointstv.setBackgroundColor(Color.parseColor("#e0b16d"));
+        pointstv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+        pointstv.setBackgroundColor(Color.parseColor(MyColors.TITLE_BG));
         pointstv.setText("Points");
         pointstv.setWidth(ihm.ScreenSize.x * 27/ 100);
         pointstv.setId(ViewIDs.TITLE_POINTSTV.getValue());
@@ -209,8 +209,8 @@ public class TopAllianceTvs {
         changestv.setSingleLine(true);
         changestv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize);
         changestv.setTypeface(null, Typeface.BOLD);
-        changestv.setTextColor(Color.parseColor("#542c0f"));
-        changestv.setBackgroundColor(Color.parseColor("#e0b16d"));
+        changestv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+        changestv.setBackgroundColor(Color.parseColor(MyColors.TITLE_BG));
         changestv.setText("Changes");
         changestv.setWidth(ihm.ScreenSize.x * 27/ 100);
         changestv.setId(ViewIDs.TITLE_CHANGESTV.getValue());

@@ -64,8 +64,8 @@ public class TopIslandsTvs {
             blocktitletv.setTypeface(null, Typeface.BOLD);
             blocktitletv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize);
             blocktitletv.setGravity(Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL);
-            blocktitletv.setTextColor(Color.parseColor("#542c0f"));
-            blocktitletv.setBackgroundColor(Color.parseColor("#e0b16d"));
+            blocktitletv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+            blocktitletv.setBackgroundColor(Color.parseColor(MyColors.TITLE_BG));
             
             // This order must match the filter strings at lines 160-169. Block 0 is Wood and block
             // 4 is Sulfur.
@@ -98,8 +98,8 @@ public class TopIslandsTvs {
             countrytv.setSingleLine(true);
             countrytv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize);
             countrytv.setGravity(Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL);
-            countrytv.setTextColor(Color.parseColor("#542c0f"));
-            countrytv.setBackgroundColor(Color.parseColor("#e0b16d"));
+            countrytv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+            countrytv.setBackgroundColor(Color.parseColor(MyColors.TITLE_BG));
             countrytv.setText("Server");
             countrytv.setWidth(ihm.ScreenSize.x * 15/100); 
             countrytv.setId(MainActivity.ViewIDs.TITLE_COUNTRYSERVERTV.getValue() + i);
@@ -117,8 +117,8 @@ public class TopIslandsTvs {
             xytv.setSingleLine(true);
             xytv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize);
             xytv.setGravity(Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL);
-            xytv.setTextColor(Color.parseColor("#542c0f"));
-            xytv.setBackgroundColor(Color.parseColor("#e0b16d"));
+            xytv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+            xytv.setBackgroundColor(Color.parseColor(MyColors.TITLE_BG));
             xytv.setText("X:Y");
             xytv.setWidth(ihm.ScreenSize.x * 15/100); 
             xytv.setId(MainActivity.ViewIDs.ISLAND_XYTITLE.getValue() + i);
@@ -134,8 +134,8 @@ public class TopIslandsTvs {
             nametv.setSingleLine(true);
             nametv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize);
             nametv.setGravity(Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL);
-            nametv.setTextColor(Color.parseColor("#542c0f"));
-            nametv.setBackgroundColor(Color.parseColor("#e0b16d"));
+            nametv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+            nametv.setBackgroundColor(Color.parseColor(MyColors.TITLE_BG));
             nametv.setText("Name");
             nametv.setWidth(ihm.ScreenSize.x * 24/100); 
             nametv.setId(MainActivity.ViewIDs.ISLAND_NAMETITLE.getValue() + i);
@@ -151,8 +151,8 @@ public class TopIslandsTvs {
             miracletv.setSingleLine(true);
             miracletv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize);
             miracletv.setGravity(Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL);
-            miracletv.setTextColor(Color.parseColor("#542c0f"));
-            miracletv.setBackgroundColor(Color.parseColor("#e0b16d"));
+            miracletv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+            miracletv.setBackgroundColor(Color.parseColor(MyColors.TITLE_BG));
             miracletv.setText("Miracle");
             miracletv.setWidth(ihm.ScreenSize.x * 25/100); 
             miracletv.setId(MainActivity.ViewIDs.ISLAND_MIRACLETITLE.getValue() + i);
@@ -168,8 +168,8 @@ public class TopIslandsTvs {
             resourcestv.setSingleLine(true);
             resourcestv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize);
             resourcestv.setGravity(Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL);
-            resourcestv.setTextColor(Color.parseColor("#542c0f"));
-            resourcestv.setBackgroundColor(Color.parseColor("#e0b16d"));
+            resourcestv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+            resourcestv.setBackgroundColor(Color.parseColor(MyColors.TITLE_BG));
             resourcestv.setText("W/L");
             resourcestv.setWidth(ihm.ScreenSize.x * 20/100); 
             resourcestv.setId(MainActivity.ViewIDs.ISLAND_RESOURCESTITLE.getValue() + i);
@@ -231,8 +231,8 @@ public class TopIslandsTvs {
 	            servertv.setSingleLine(true);
 	            servertv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize);
 	            servertv.setGravity(Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL);
-	            servertv.setTextColor(Color.parseColor("#542c0f"));
-	            servertv.setBackgroundColor(Color.parseColor("#f6ebbc"));
+	            servertv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+	            servertv.setBackgroundColor(Color.parseColor(MyColors.ELEMENTS_BG));
    	            // Cell widths match the header columns (15, 15, 24, 25 and 20 percent) so that
    	            // values line up under their headings.
    	            servertv.setText(curIslands.get(j).CountryServer);
@@ -252,8 +252,8 @@ public class TopIslandsTvs {
                 xyvaltv.setSingleLine(true);
                 xyvaltv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize);
                 xyvaltv.setGravity(Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL);
-                xyvaltv.setTextColor(Color.parseColor("#542c0f"));
-                xyvaltv.setBackgroundColor(Color.parseColor("#f6ebbc"));
+                xyvaltv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+                xyvaltv.setBackgroundColor(Color.parseColor(MyColors.ELEMENTS_BG));
                 xyvaltv.setText(curIslands.get(j).Location);
                 xyvaltv.setWidth(ihm.ScreenSize.x * 15/100); 
                 xyvaltv.setId(MainActivity.ViewIDs.ISLAND_XY.getValue() + i*10 + j);
@@ -269,8 +269,8 @@ public class TopIslandsTvs {
                 namevaltv.setSingleLine(true);
                 namevaltv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize);
                 namevaltv.setGravity(Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL);
-                namevaltv.setTextColor(Color.parseColor("#542c0f"));
-                namevaltv.setBackgroundColor(Color.parseColor("#f6ebbc"));
+                namevaltv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+                namevaltv.setBackgroundColor(Color.parseColor(MyColors.ELEMENTS_BG));
                 namevaltv.setText(curIslands.get(j).Name);
                 namevaltv.setWidth(ihm.ScreenSize.x * 24/100); 
                 namevaltv.setId(MainActivity.ViewIDs.ISLAND_NAME.getValue() + i*10 + j);
@@ -286,8 +286,8 @@ public class TopIslandsTvs {
                 miraclevaltv.setSingleLine(true);
                 miraclevaltv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize);
                 miraclevaltv.setGravity(Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL);
-                miraclevaltv.setTextColor(Color.parseColor("#542c0f"));
-                miraclevaltv.setBackgroundColor(Color.parseColor("#f6ebbc"));
+                miraclevaltv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+                miraclevaltv.setBackgroundColor(Color.parseColor(MyColors.ELEMENTS_BG));
                 miraclevaltv.setText(curIslands.get(j).Miracle);
                 miraclevaltv.setWidth(ihm.ScreenSize.x * 25/100); 
                 miraclevaltv.setId(MainActivity.ViewIDs.ISLAND_MIRACLE.getValue() + i*10 + j);
@@ -303,7 +303,7 @@ public class TopIslandsTvs {
                 // with the same params object. It gives the resource cell the same 20 percent
                 // width as the W/L header.
                 resourcesrllp.width = ihm.ScreenSize.x * 20/100;
-                resourcesrl.setBackgroundColor(Color.parseColor("#f6ebbc"));
+                resourcesrl.setBackgroundColor(Color.parseColor(MyColors.ELEMENTS_BG));
                 resourcesrl.setId(MainActivity.ViewIDs.ISLAND_RESOURCESRL.getValue() + i*10 + j);
                 linerl.addView(resourcesrl, resourcesrllp);
 
@@ -343,7 +343,7 @@ public class TopIslandsTvs {
                 wltv.setTypeface(null, Typeface.BOLD);
                 wltv.setSingleLine(true);
                 wltv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize);
-                wltv.setTextColor(Color.parseColor("#542c0f"));
+                wltv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
                 wltv.setText(curIslands.get(j).WoodSize + "/" + curIslands.get(j).LuxeSize);
                 wltv.setId(MainActivity.ViewIDs.ISLAND_WLTV.getValue() + i*10 + j);
                 resourcesrl.addView(wltv, wltvlp);

@@ -34,10 +34,10 @@ public class TopPlayerTvs {
 
         //Textview ID
         TextView idtv = new TextView(ihm);
-        idtv.setBackgroundColor(Color.parseColor("#f6ebbc"));
+        idtv.setBackgroundColor(Color.parseColor(MyColors.ELEMENTS_BG));
         idtv.setText(tp.Id);
         idtv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize);
-        idtv.setTextColor(Color.parseColor("#542c0f"));
+        idtv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
         // Column widths are percentages of screen width (8, 23, 14, 8, 23, 23) and add up to 99%.
         // The five gaps of width/200 add about 2.5% more, so the row is roughly 101.5% of the
         // screen width.
@@ -57,12 +57,12 @@ public class TopPlayerTvs {
         playertvlp.leftMargin = ihm.ScreenSize.x / 200;
         playertv.setLayoutParams(playertvlp);
         playertv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize);
-        playertv.setTextColor(Color.parseColor("#542c0f"));
+        playertv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
         playertv.setTypeface(null, Typeface.BOLD);
         // Keeping this to a single line stops long player names from wrapping, which would make
         // this row taller than the others.
         playertv.setSingleLine(true);
-        playertv.setBackgroundColor(Color.parseColor("#f6ebbc"));
+        playertv.setBackgroundColor(Color.parseColor(MyColors.ELEMENTS_BG));
         playertv.setText(tp.Joueur);
         playertv.setWidth((ihm.ScreenSize.x * 23) / 100);
         playertv.setId(ViewIDs.RESULT_NAMETV.getValue() + id);
@@ -75,10 +75,10 @@ public class TopPlayerTvs {
         allytvlp.leftMargin = ihm.ScreenSize.x / 200;
         allytv.setLayoutParams(allytvlp);
         allytv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize);
-        allytv.setTextColor(Color.parseColor("#542c0f"));
+        allytv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
         allytv.setTypeface(null, Typeface.BOLD);
         allytv.setSingleLine(true);
-        allytv.setBackgroundColor(Color.parseColor("#f6ebbc"));
+        allytv.setBackgroundColor(Color.parseColor(MyColors.ELEMENTS_BG));
         allytv.setText(tp.Alliance);
         allytv.setWidth((ihm.ScreenSize.x * 14) / 100);
         allytv.setId(ViewIDs.RESULT_ALLYTV.getValue() + id);
@@ -90,8 +90,8 @@ public class TopPlayerTvs {
         ranktvlp.addRule(RelativeLayout.RIGHT_OF, ViewIDs.RESULT_ALLYTV.getValue() + id);
         ranktvlp.leftMargin = ihm.ScreenSize.x / 200;
         ranktv.setLayoutParams(ranktvlp);
-        ranktv.setTextColor(Color.parseColor("#542c0f"));
-        ranktv.setBackgroundColor(Color.parseColor("#f6ebbc"));
+        ranktv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+        ranktv.setBackgroundColor(Color.parseColor(MyColors.ELEMENTS_BG));
         ranktv.setText(tp.Classement);
         ranktv.setSingleLine(true);
         ranktv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize);
@@ -109,8 +109,8 @@ public class TopPlayerTvs {
         pointstv.setGravity(Gravity.RIGHT);
         pointstv.setSingleLine(true);
         pointstv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize);
-        pointstv.setTextColor(Color.parseColor("#542c0f"));
-        pointstv.setBackgroundColor(Color.parseColor("#f6ebbc"));
+        pointstv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+        pointstv.setBackgroundColor(Color.parseColor(MyColors.ELEMENTS_BG));
         pointstv.setText(tp.Points);
         pointstv.setWidth((ihm.ScreenSize.x * 23) / 100);
         pointstv.setId(ViewIDs.RESULT_POINTSTV.getValue() + id);
@@ -125,10 +125,10 @@ public class TopPlayerTvs {
         changestv.setGravity(Gravity.RIGHT);
         changestv.setSingleLine(true);
         changestv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize);
-        changestv.setBackgroundColor(Color.parseColor("#f6ebbc"));
+        changestv.setBackgroundColor(Color.parseColor(MyColors.ELEMENTS_BG));
         // Changes are always drawn in green with a "+" in front, whatever the value of
         // tp.Changements.
-        changestv.setTextColor(Color.parseColor("#008000")); // GREEN
+        changestv.setTextColor(Color.parseColor(MyColors.GREEN_TEXT)); // GREEN
         changestv.setTypeface(null, Typeface.BOLD);
         // If tp.Changements is null, string concatenation shows "+null".
         changestv.setText("+" + tp.Changements);
@@ -155,7 +155,7 @@ public class TopPlayerTvs {
 
         //TextView id
         TextView idtv = new TextView(ihm);
-        idtv.setBackgroundColor(Color.parseColor("#e0b16d"));
+        idtv.setBackgroundColor(Color.parseColor(MyColors.TITLE_BG));
         // The ID column's heading is left empty but keeps its width, so the column still takes its
         // space.
         idtv.setText("");
@@ -175,8 +175,8 @@ public class TopPlayerTvs {
         playertv.setSingleLine(true);
         playertv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize);
         playertv.setGravity(Gravity.CENTER);
-        playertv.setTextColor(Color.parseColor("#542c0f"));
-        playertv.setBackgroundColor(Color.parseColor("#e0b16d"));
+        playertv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+        playertv.setBackgroundColor(Color.parseColor(MyColors.TITLE_BG));
         playertv.setText("Player");
         playertv.setWidth((ihm.ScreenSize.x * 23) / 100);
         playertv.setId(ViewIDs.TITLE_NAMETV.getValue());
@@ -192,8 +192,8 @@ public class TopPlayerTvs {
         allytv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize);
         allytv.setTypeface(null, Typeface.BOLD);
         allytv.setGravity(Gravity.CENTER);
-        allytv.setTextColor(Color.parseColor("#542c0f"));
-        allytv.setBackgroundColor(Color.parseColor("#e0b16d"));
+        allytv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+        allytv.setBackgroundColor(Color.parseColor(MyColors.TITLE_BG));
         allytv.setText("Allian.");
         allytv.setWidth((ihm.ScreenSize.x * 14) / 100);
         allytv.setId(ViewIDs.TITLE_ALLYTV.getValue());
@@ -209,8 +209,8 @@ public class TopPlayerTvs {
         ranktv.setSingleLine(true);
         ranktv.setGravity(Gravity.CENTER);
         ranktv.setTypeface(null, Typeface.BOLD);
-        ranktv.setTextColor(Color.parseColor("#542c0f"));
-        ranktv.setBackgroundColor(Color.parseColor("#e0b16d"));
+        ranktv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+        ranktv.setBackgroundColor(Color.parseColor(MyColors.TITLE_BG));
         ranktv.setText("Rk.");
         ranktv.setWidth((ihm.ScreenSize.x * 8) / 100);
         ranktv.setId(ViewIDs.TITLE_RANKTV.getValue());
@@ -226,8 +226,8 @@ public class TopPlayerTvs {
         pointstv.setSingleLine(true);
         pointstv.setTypeface(null, Typeface.BOLD);
         pointstv.setGravity(Gravity.CENTER);
-        pointstv.setTextColor(Color.parseColor("#542c0f"));
-        pointstv.setBackgroundColor(Color.parseColor("#e0b16d"));
+        pointstv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+        pointstv.setBackgroundColor(Color.parseColor(MyColors.TITLE_BG));
         pointstv.setText("Points");
         pointstv.setWidth((ihm.ScreenSize.x * 23) / 100);
         pointstv.setId(ViewIDs.TITLE_POINTSTV.getValue());
@@ -243,8 +243,8 @@ public class TopPlayerTvs {
         changestv.setSingleLine(true);
         changestv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize);
         changestv.setTypeface(null, Typeface.BOLD);
-        changestv.setTextColor(Color.parseColor("#542c0f"));
-        changestv.setBackgroundColor(Color.parseColor("#e0b16d"));
+        changestv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+        changestv.setBackgroundColor(Color.parseColor(MyColors.TITLE_BG));
         changestv.setText("Changes");
         changestv.setWidth((ihm.ScreenSize.x * 23) / 100);
         changestv.setId(ViewIDs.TITLE_CHANGESTV.getValue());

@@ -42,11 +42,11 @@ public class WorldWidePlayerTvs {
 		mainrl.setId(MainActivity.ViewIDs.RESULT_MAINRL.getValue()+id);
 		
         TextView idtv = new TextView(ihm);
-        idtv.setBackgroundColor(Color.parseColor("#f6ebbc"));
+        idtv.setBackgroundColor(Color.parseColor(MyColors.ELEMENTS_BG));
         idtv.setText(wwp.Id);
         idtv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize);
         idtv.setTypeface(null, Typeface.BOLD);
-        idtv.setTextColor(Color.parseColor("#542c0f"));
+        idtv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
         // Widths are 8, 14, 28, 15, 8 and 26 percent, i.e. 99 in total, plus five gaps of 0.5
         // percent each, so a row fills about 101.5 percent of the width and can overhang by a
         // little.
@@ -61,10 +61,10 @@ public class WorldWidePlayerTvs {
     	countrytvlp.leftMargin = ihm.ScreenSize.x/200;	
         countrytv.setLayoutParams(countrytvlp);
         countrytv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize);
-        countrytv.setTextColor(Color.parseColor("#542c0f"));
+        countrytv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
         countrytv.setTypeface(null, Typeface.BOLD);
         countrytv.setSingleLine(true);
-        countrytv.setBackgroundColor(Color.parseColor("#f6ebbc"));
+        countrytv.setBackgroundColor(Color.parseColor(MyColors.ELEMENTS_BG));
         // Column shows country and server joined by a slash, e.g. "fr/12".
         String text = wwp.Country+"/"+wwp.Server;
         countrytv.setText(text);
@@ -78,10 +78,10 @@ public class WorldWidePlayerTvs {
     	playertvlp.leftMargin = ihm.ScreenSize.x/200;	
         playertv.setLayoutParams(playertvlp);
         playertv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize);
-        playertv.setTextColor(Color.parseColor("#542c0f"));
+        playertv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
         playertv.setTypeface(null, Typeface.BOLD);
         playertv.setSingleLine(true);
-        playertv.setBackgroundColor(Color.parseColor("#f6ebbc"));
+        playertv.setBackgroundColor(Color.parseColor(MyColors.ELEMENTS_BG));
      	playertv.setText(wwp.Name);	
         playertv.setWidth(ihm.ScreenSize.x*28/100);
         playertv.setId(MainActivity.ViewIDs.RESULT_NAMETV.getValue()+id);
@@ -93,8 +93,8 @@ public class WorldWidePlayerTvs {
         allytvlp.leftMargin = ihm.ScreenSize.x/200;	
         allytv.setLayoutParams(allytvlp);
         allytv.setSingleLine(true);
-        allytv.setTextColor(Color.parseColor("#542c0f"));
-        allytv.setBackgroundColor(Color.parseColor("#f6ebbc"));
+        allytv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+        allytv.setBackgroundColor(Color.parseColor(MyColors.ELEMENTS_BG));
         allytv.setText(wwp.Alliance);	
         allytv.setTypeface(null, Typeface.BOLD);
         // Text size is in raw pixels, not scaled units, so ihm.TextSize must already be in pixels.
@@ -112,7 +112,7 @@ public class WorldWidePlayerTvs {
         ranktv.setGravity(Gravity.RIGHT);
         ranktv.setSingleLine(true);
         ranktv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize);
-        ranktv.setBackgroundColor(Color.parseColor("#f6ebbc"));
+        ranktv.setBackgroundColor(Color.parseColor(MyColors.ELEMENTS_BG));
         ranktv.setTypeface(null, Typeface.BOLD);
         // No text colour is set here, unlike the other cells, so this cell uses the theme default.
         ranktv.setText(wwp.Rank);	
@@ -129,8 +129,8 @@ public class WorldWidePlayerTvs {
     	pointstv.setGravity(Gravity.RIGHT);
     	pointstv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize);
     	pointstv.setTypeface(null, Typeface.BOLD);
-    	pointstv.setTextColor(Color.parseColor("#542c0f"));
-    	pointstv.setBackgroundColor(Color.parseColor("#f6ebbc"));
+    	pointstv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+    	pointstv.setBackgroundColor(Color.parseColor(MyColors.ELEMENTS_BG));
     	pointstv.setText(wwp.Points);	
     	pointstv.setWidth(ihm.ScreenSize.x*26/100);
     	pointstv.setId(MainActivity.ViewIDs.RESULT_POINTSTV.getValue()+id);
@@ -153,7 +153,7 @@ public class WorldWidePlayerTvs {
 		mainrl.setId(MainActivity.ViewIDs.TITLE_MAINRL.getValue());
 				
         TextView idtv = new TextView(ihm);
-        idtv.setBackgroundColor(Color.parseColor("#e0b16d"));
+        idtv.setBackgroundColor(Color.parseColor(MyColors.TITLE_BG));
         // The Id column has an empty header so that it still takes up its width and stays aligned
         // with the cells below.
         idtv.setText("");
@@ -173,8 +173,8 @@ public class WorldWidePlayerTvs {
     	countrytv.setSingleLine(true);
     	countrytv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize);
     	countrytv.setGravity(Gravity.CENTER);
-    	countrytv.setTextColor(Color.parseColor("#542c0f"));
-    	countrytv.setBackgroundColor(Color.parseColor("#e0b16d"));
+    	countrytv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+    	countrytv.setBackgroundColor(Color.parseColor(MyColors.TITLE_BG));
     	countrytv.setText("Server");	
     	countrytv.setWidth(ihm.ScreenSize.x*14/100);
     	countrytv.setId(MainActivity.ViewIDs.TITLE_COUNTRYSERVERTV.getValue());
@@ -189,8 +189,8 @@ public class WorldWidePlayerTvs {
         playertv.setSingleLine(true);
         playertv.setGravity(Gravity.CENTER);
         playertv.setTypeface(null, Typeface.BOLD);
-        playertv.setTextColor(Color.parseColor("#542c0f"));
-        playertv.setBackgroundColor(Color.parseColor("#e0b16d"));
+        playertv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+        playertv.setBackgroundColor(Color.parseColor(MyColors.TITLE_BG));
         playertv.setText("Player");	
         playertv.setWidth(ihm.ScreenSize.x*28/100);
         playertv.setId(MainActivity.ViewIDs.TITLE_NAMETV.getValue());
@@ -205,8 +205,8 @@ public class WorldWidePlayerTvs {
         allytv.setSingleLine(true);
         allytv.setTypeface(null, Typeface.BOLD);
         allytv.setGravity(Gravity.CENTER);
-        allytv.setTextColor(Color.parseColor("#542c0f"));
-        allytv.setBackgroundColor(Color.parseColor("#e0b16d"));
+        allytv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+        allytv.setBackgroundColor(Color.parseColor(MyColors.TITLE_BG));
         // Labels are shortened so they fit on one line at 15 and 8 percent of screen width.
         allytv.setText("Allian.");	
         allytv.setWidth(ihm.ScreenSize.x*15/100);
@@ -222,8 +222,8 @@ public class WorldWidePlayerTvs {
         ranktv.setSingleLine(true);
         ranktv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize);
         ranktv.setTypeface(null, Typeface.BOLD);
-        ranktv.setTextColor(Color.parseColor("#542c0f"));
-        ranktv.setBackgroundColor(Color.parseColor("#e0b16d"));
+        ranktv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+        ranktv.setBackgroundColor(Color.parseColor(MyColors.TITLE_BG));
         ranktv.setText("Rk.");	
         ranktv.setWidth(ihm.ScreenSize.x*8/100);
         ranktv.setId(MainActivity.ViewIDs.TITLE_RANKTV.getValue());
@@ -238,8 +238,8 @@ public class WorldWidePlayerTvs {
     	scoretv.setSingleLine(true);
     	scoretv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize);
     	scoretv.setTypeface(null, Typeface.BOLD);
-    	scoretv.setTextColor(Color.parseColor("#542c0f"));
-    	scoretv.setBackgroundColor(Color.parseColor("#e0b16d"));
+    	scoretv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
+    	scoretv.setBackgroundColor(Color.parseColor(MyColors.TITLE_BG));
     	scoretv.setText("Points");	
     	scoretv.setWidth(ihm.ScreenSize.x*26/100);
     	scoretv.setId(MainActivity.ViewIDs.TITLE_POINTSTV.getValue());
