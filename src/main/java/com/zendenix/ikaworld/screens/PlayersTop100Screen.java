@@ -130,7 +130,7 @@ public class PlayersTop100Screen
 			{
 				// The type goes out as its raw position, so position 2 sends statistic_nr=2; it
 				// defaults to "0" when the spinner is missing.
-				type = ((Integer)typesp.getSelectedItemPosition()).toString();
+				type = String.valueOf(typesp.getSelectedItemPosition());
 			}	
 			
 			String url = ihm.PLAYERSTOP100_URL;       

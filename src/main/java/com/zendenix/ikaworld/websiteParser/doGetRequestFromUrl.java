@@ -58,20 +58,17 @@ public class doGetRequestFromUrl implements Runnable {
 			// message arrives. The bytes are decoded with the platform default charset.
 			ihm.HtmlCode = new String(baf.toByteArray());
 			Message msg = Message.obtain();
-        	MessageObjectDownloadFinished modf = new MessageObjectDownloadFinished();
-        	msg.obj = (Object)modf;
+        	msg.obj = new MessageObjectDownloadFinished();
         	ihm.receivedMsgHandler.sendMessage(msg);
 			}
 		catch (MalformedURLException e) {
 			Message msg = Message.obtain();
-        	MessageObjectDownloadFailed modf = new MessageObjectDownloadFailed();
-        	msg.obj = (Object)modf;
+        	msg.obj = new MessageObjectDownloadFailed();
         	ihm.receivedMsgHandler.sendMessage(msg);
 		}
 		catch (IOException e) {
 			Message msg = Message.obtain();
-        	MessageObjectDownloadFailed modf = new MessageObjectDownloadFailed();
-        	msg.obj = (Object)modf;
+        	msg.obj = new MessageObjectDownloadFailed();
         	ihm.receivedMsgHandler.sendMessage(msg);
 		}
 		finally {

@@ -75,16 +75,14 @@ public class doPostRequestFromUrl implements Runnable {
 	private void NotifyDownloadSucceeded()
 	{
 		Message msg = Message.obtain();
-        MessageObjectDownloadFinished modf = new MessageObjectDownloadFinished();
-        msg.obj = (Object)modf;
+        msg.obj = new MessageObjectDownloadFinished();
         ihm.receivedMsgHandler.sendMessage(msg);
 	}
 	
 	private void NotifyDownloadFailed()
 	{
 		Message msg = Message.obtain();
-       	MessageObjectDownloadFailed modf = new MessageObjectDownloadFailed();
-       	msg.obj = (Object)modf;
+       	msg.obj = new MessageObjectDownloadFailed();
        	ihm.receivedMsgHandler.sendMessage(msg);
 	}
 }
