@@ -22,8 +22,8 @@ public class WorldWidePlayer
 	}
 	
 	/**
-	 * Unlike the other rows, a minus sign is not stripped, so "-1,500" still parses and becomes
-	 * "-1k".
+	 * Unlike the other rows, a minus sign is not stripped, so a negative value is never above 999
+	 * and "-1,500" stays as it is.
 	 */
 	private String abreviate(final String p)
 	{

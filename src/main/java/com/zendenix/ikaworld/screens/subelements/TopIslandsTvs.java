@@ -32,8 +32,8 @@ public class TopIslandsTvs {
     	mainrl.setLayoutParams(mainrllp);
     	mainrl.setId(MainActivity.ViewIDs.RESULT_MAINRL.getValue());
 
-    	// The block index i decides the title, which results are kept (line 158), and the ID
-    	// offset of every view in the block. The title at line 55 and the TopType filter must keep
+    	// The block index i decides the title, which results are kept (the TopType filter below),
+    	// and the ID offset of every view in the block. The block title and that filter must keep
     	// the same order of i values.
     	for(int i=0; i<5; i++)
     	{
@@ -45,9 +45,9 @@ public class TopIslandsTvs {
             {
             	// Every block after the first is anchored below the previous block's ID
             	// (ISLAND_BLOCK + i - 1). This only works because blocks are added in increasing i
-            	// order, with IDs assigned at line 42.
+            	// order, with IDs assigned just below.
             	islandblockrllp.addRule(RelativeLayout.BELOW, MainActivity.ViewIDs.ISLAND_BLOCK.getValue() + i - 1);
-            	// This overrides the small top margin set at line 33, so there is a gap of ten
+            	// This overrides the small top margin set above, so there is a gap of ten
             	// times the usual spacing between blocks. For example, a 1080 px wide screen gives
             	// 54 px here and 5 px elsewhere.
             	islandblockrllp.topMargin = ihm.ScreenSize.x * 10/200;	
@@ -67,7 +67,7 @@ public class TopIslandsTvs {
             blocktitletv.setTextColor(Color.parseColor(MyColors.ELEMENTS_FONTS));
             blocktitletv.setBackgroundColor(Color.parseColor(MyColors.TITLE_BG));
             
-            // This order must match the filter strings at lines 160-169. Block 0 is Wood and block
+            // This order must match the TopType filter strings below. Block 0 is Wood and block
             // 4 is Sulfur.
             String text = "Wood";
         	if(i==1)
