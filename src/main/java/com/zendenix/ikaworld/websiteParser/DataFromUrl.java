@@ -137,7 +137,7 @@ public class DataFromUrl {
     	if(ihm != null){
 	    	ihm.searchResults.clear();
 	    	
-	        // "\">Alliance<" is 11 characters; the +9 puts start on "<", and a missing header
+	        // "\">Alliance<" is 11 characters; the +9 puts start on its final "e", and a missing header
 	        // gives -1 + 9 = 8, which the next line tests.
 	        int start = htmlCode.indexOf("\">Alliance<") + 9;
 
