@@ -79,7 +79,7 @@ public class MainActivity extends Activity implements AdListener
             value = inValue; 
         }
         /**
-         * The numbers are distinct but not contiguous and are separate from ordinal().
+         * The numbers run from 1 to 11 and are separate from ordinal().
          */
         public int getValue() { return value;}
 	}

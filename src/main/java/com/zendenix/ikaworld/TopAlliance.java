@@ -1,8 +1,8 @@
 package com.zendenix.ikaworld;
 
 /**
- * One alliance row of a top list; points and changes are abbreviated because changes may be
- * negative.
+ * One alliance row of a top list; points and changes are abbreviated, and a negative change
+ * keeps its sign.
  */
 public class TopAlliance
 {

@@ -23,8 +23,8 @@ public class TopPlayer
 	}
 	
 	/**
-	 * The minus sign is handled separately because Long.valueOf with replaceAll would otherwise
-	 * see the sign; a leading "-" is put back after abbreviation.
+	 * The minus sign is stripped first, so a negative value is shortened like a positive one; a
+	 * leading "-" is put back after abbreviation.
 	 */
 	private String abreviate(final String p)
 	{
