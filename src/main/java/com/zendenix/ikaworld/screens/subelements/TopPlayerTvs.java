@@ -128,7 +128,7 @@ public class TopPlayerTvs {
         changestv.setBackgroundColor(Color.parseColor(MyColors.ELEMENTS_BG));
         // Changes are always drawn in green with a "+" in front, whatever the value of
         // tp.Changements.
-        changestv.setTextColor(Color.parseColor(MyColors.GREEN_TEXT)); // GREEN
+        changestv.setTextColor(Color.parseColor(MyColors.GREEN_TEXT));
         changestv.setTypeface(null, Typeface.BOLD);
         // If tp.Changements is null, string concatenation shows "+null".
         changestv.setText("+" + tp.Changements);
