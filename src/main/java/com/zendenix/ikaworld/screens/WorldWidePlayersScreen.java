@@ -1,6 +1,5 @@
 package com.zendenix.ikaworld.screens;
 
-import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
@@ -30,9 +29,9 @@ public class WorldWidePlayersScreen {
    * no view with its id exists yet, so calling this again reuses the existing controls instead of
    * duplicating them.
    */
-  public static RelativeLayout GetLayout(final MainActivity as)
+  public static RelativeLayout GetLayout(MainActivity mainActivity)
   {
-    ihm = as;
+    ihm = mainActivity;
     ihm.currentScreen = CurrentScreen.WORLDWIDE_PLAYERS;
     // Results from the previous screen are cleared so that counts built from searchResults start
     // from zero.
@@ -42,14 +41,12 @@ public class WorldWidePlayersScreen {
 
     if (!ihm.DoesViewAlreadyExist(ViewIDs.HOME))
     {
-      final View home = HomeButton.GetView(ihm);
-      rl.addView(home);
+      rl.addView(HomeButton.GetView(ihm));
     }
 
     if (!ihm.DoesViewAlreadyExist(ViewIDs.SUBMIT))
     {
-      final RelativeLayout submitButton = SubmitButton.GetView(ihm);
-      rl.addView(submitButton);
+      rl.addView(SubmitButton.GetView(ihm));
     }
 
     final RelativeLayout res = new RelativeLayout(ihm);
@@ -70,14 +67,12 @@ public class WorldWidePlayersScreen {
 
     if (!ihm.DoesViewAlreadyExist(ViewIDs.COUNTRIES_SPINNER))
     {
-      final Spinner countriessp = CountriesSpinner.GetSpinner(ihm);
-      spinnersrl.addView(countriessp);
+      spinnersrl.addView(CountriesSpinner.GetSpinner(ihm));
     }
 
     if (!ihm.DoesViewAlreadyExist(ViewIDs.TYPE_SPINNER))
     {
-      final Spinner typesp = TypeSpinner.GetSpinner(ihm);
-      spinnersrl.addView(typesp);
+      spinnersrl.addView(TypeSpinner.GetSpinner(ihm));
     }
 
     // The id must be set before the existence check. Otherwise the title block, which is laid out
@@ -89,8 +84,7 @@ public class WorldWidePlayersScreen {
 
     if (!ihm.DoesViewAlreadyExist(ViewIDs.TITLE_MAINRL))
     {
-      final RelativeLayout title = WorldWidePlayerTvs.GetTitleView(ihm);
-      res.addView(title);
+      res.addView(WorldWidePlayerTvs.GetTitleView(ihm));
     }
 
     final ScrollView sv = new ScrollView(ihm);
