@@ -233,12 +233,12 @@ public class AllianceMembersTvs {
     mainrl.addView(totaltv);
     
     final TextView engtv = new TextView(ihm);
-    final RelativeLayout.LayoutParams ranktvlp = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    final RelativeLayout.LayoutParams engtvlp = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
-    ranktvlp.addRule(RelativeLayout.RIGHT_OF, ViewIDs.TITLE_POINTSTV.getValue());
-    ranktvlp.leftMargin = ihm.ScreenSize.x / 200;
+    engtvlp.addRule(RelativeLayout.RIGHT_OF, ViewIDs.TITLE_POINTSTV.getValue());
+    engtvlp.leftMargin = ihm.ScreenSize.x / 200;
     
-    engtv.setLayoutParams(ranktvlp);
+    engtv.setLayoutParams(engtvlp);
     engtv.setGravity(Gravity.CENTER);
     engtv.setSingleLine(true);
     engtv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ihm.TextSize);
